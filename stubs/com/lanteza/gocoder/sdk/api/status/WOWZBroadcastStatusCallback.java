@@ -1,0 +1,11 @@
+// Stand-in for the GoCoder SDK, which needs a licence key, a device camera, a streaming server and a native library.
+package com.lanteza.gocoder.sdk.api.status;
+
+/**
+ * Hears a broadcast's status changes and errors.
+ */
+public interface WOWZBroadcastStatusCallback {
+    void onWZStatus(WOWZBroadcastStatus status);
+
+    void onWZError(WOWZBroadcastStatus status);
+}
