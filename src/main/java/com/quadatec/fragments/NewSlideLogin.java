@@ -130,7 +130,7 @@ public class NewSlideLogin extends BaseFragment implements View.OnClickListener,
                     }
 
                 } else {
-                    GoogleSignInAccount acct = completedTask.getResult(ApiException.class);
+                    acct = completedTask.getResult(ApiException.class);
                     if (acct != null) {
                         String personName = acct.getDisplayName();
                         String personGivenName = acct.getGivenName();

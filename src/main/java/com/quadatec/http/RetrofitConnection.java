@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.net.UnknownHostException;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.MultipartBody;
 import okhttp3.ResponseBody;
@@ -43,6 +44,12 @@ public class RetrofitConnection {
      */
     private Dialog mProgressDialog;
 
+
+    /** The same call for callers that hold their fields as a Map. */
+    public void callWebService(Context context, WebserviceType type, OnWebServiceCompleteListener listener,
+                               Map<String, Object> params, boolean showProgress, String... params1) {
+        callWebService(context, type, listener, new HashMap<>(params), showProgress, params1);
+    }
 
     /**
      * Sends a form-style request chosen by type with params as its fields, then reports the parsed

@@ -110,4 +110,9 @@ public class AppPreference {
     public void setStringValue(String key, String value) {
         mPrefs.edit().putString(key, value).apply();
     }
+
+    /** A loose string value stored with {@link #setStringValue}, or null when none is stored. */
+    public String getStringValue(String key) {
+        return mPrefs.getString(key, null);
+    }
 }
