@@ -5,6 +5,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -399,7 +400,22 @@ final class Api {
                 "total_comments", comments.size(), "is_verified", verified(u),
                 "is_favorite", flag("post_likes", "user_id", viewer, "post_id", id), "total_fav", n("post_likes", "post_id", id),
                 "pass", n("post_reviews", "post_id", id, "status", "1"), "fass", n("post_reviews", "post_id", id, "status", "2"),
-                "tag_images", new JsonArray(), "volume", false);
+                "tag_images", p.has("tag_images") ? p.get("tag_images") : new JsonArray(), "volume", false);
+    }
+
+    /**
+     * The tagged photos of a new post ("tag_images" as sent: image_id and tag_info per photo), each
+     * given the URL of its uploaded image, found by image_id among the post's images.
+     */
+    private static JsonArray tagImages(String sent, List<String> images) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : sent.isEmpty() ? new JsonArray() : JsonParser.parseString(sent).getAsJsonArray()) {
+            JsonObject t = e.getAsJsonObject().deepCopy();
+            int i = (int) Double.parseDouble(str(t, "image_id"));
+            t.addProperty("image", i < images.size() ? images.get(i) : "");
+            out.add(t);
+        }
+        return out;
     }
 
     private JsonObject collection(JsonObject c) {
@@ -561,7 +577,9 @@ final class Api {
             Set<String> cats = catTree(r.s("category_id"));
             return page(r, pick(designers(), d -> {
                 boolean typed = type.isEmpty() || type.equalsIgnoreCase("Shop by Brand");
-                boolean inCategory = r.s("category_id").isEmpty();
+                // A brand-featured shop category names its brands in "designers".
+                boolean inCategory = r.s("category_id").isEmpty()
+                        || list(db.get("categories", r.s("category_id")), "designers").contains(str(d, "id"));
                 for (JsonObject it : db.where("items", "designer_id", str(d, "id"))) {
                     inCategory |= cats.contains(str(it, "category_id"));
                     typed |= typeCats.contains(str(it, "category_id"));
@@ -807,7 +825,9 @@ final class Api {
                 return err(user(r.uid()) == null ? "Please log in first" : "No photo or video received");
             }
             String type = r.s("video").isEmpty() ? "image" : "video";
-            JsonObject p = db.add("posts", "user_id", r.uid(), "title", r.s("title"), "type", type, "image", r.s("image"),
+            List<String> images = r.ids("image");
+            JsonObject p = db.add("posts", "user_id", r.uid(), "title", r.s("title"), "type", type,
+                    "image", images.isEmpty() ? "" : images.get(0), "tag_images", tagImages(r.s("tag_images"), images),
                     "video", r.s("video"), "location", r.s("location"), "latitude", r.s("latitude"),
                     "longitude", r.s("longitude"), "timestamp", r.s("timestamp"), "created", now());
             return ok("Your post has been shared", "data", post(p, r.uid()));
@@ -840,8 +860,12 @@ final class Api {
             boolean added = db.toggle("post_likes", "user_id", r.uid(), "post_id", id);
             return ok(added ? "Like added" : "Like removed", "total_fav", n("post_likes", "post_id", id));
         });
-        on("getCommentsByPostId", r -> page(r, map(newest(db.where("post_comments", "post_id", r.s("user_post_id"))),
-                this::comment), "Comments"));
+        on("getCommentsByPostId", r -> {
+            // An empty page is a failure: the comment screen then stops loading older pages.
+            JsonObject o = page(r, map(newest(db.where("post_comments", "post_id", r.s("user_post_id"))), this::comment),
+                    "Comments");
+            return o.getAsJsonArray("data").size() == 0 ? err("No more comments") : o;
+        });
         on("getCommentsByItemId", r -> page(r, map(newest(db.where("item_comments", "item_id", r.s("item_id"))),
                 this::comment), "Comments"));
         on("list_stream_comments", r -> page(r, map(newest(db.where("stream_comments", "stream_id", r.s("broadCastId"))),

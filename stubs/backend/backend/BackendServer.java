@@ -117,7 +117,10 @@ public final class BackendServer {
         }
     }
 
-    /** Text parts become string fields; file parts are stored under /media/ and give their path. */
+    /**
+     * Text parts become string fields; file parts are stored under /media/ and give their path; a
+     * repeated name gives an array.
+     */
     private JsonObject multipart(byte[] body, String ctype) {
         JsonObject params = new JsonObject();
         String boundary = "--" + ctype.replaceFirst(".*boundary=\"?([^\";]+)\"?.*", "$1");
@@ -130,13 +133,26 @@ public final class BackendServer {
                 continue;
             }
             String content = part.substring(split + 4, Math.max(split + 4, part.length() - 2));
+            String value;
             if (m.group(2) == null) {
-                params.addProperty(m.group(1), new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+                value = new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
             } else {
                 String ext = m.group(3).contains(".") ? m.group(3).substring(m.group(3).lastIndexOf('.')) : ".jpg";
                 String name = "upload" + (++mUploads) + ext;
                 mMedia.put(name, content.getBytes(StandardCharsets.ISO_8859_1));
-                params.addProperty(m.group(1), "media/" + name);
+                value = "media/" + name;
+            }
+            // A name sent in several parts (a list of files) becomes an array of their values.
+            JsonElement before = params.get(m.group(1));
+            if (before == null) {
+                params.addProperty(m.group(1), value);
+            } else {
+                JsonArray values = before.isJsonArray() ? before.getAsJsonArray() : new JsonArray();
+                if (!before.isJsonArray()) {
+                    values.add(before);
+                }
+                values.add(value);
+                params.add(m.group(1), values);
             }
         }
         return params;

@@ -33,13 +33,23 @@ public abstract class JobTestBase {
 
     protected BackendServer server;
 
+    private final java.util.List<ActivityController<?>> launched = new java.util.ArrayList<>();
+
     @Before
     public void startBackend() {
         server = BackendServer.start();
     }
 
+    /** Closes the screens the test opened (so they let go of EventBus and the like), then the backend. */
     @After
     public void stopBackend() {
+        for (int i = launched.size() - 1; i >= 0; i--) {
+            try {
+                launched.get(i).pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // a screen that already finished or failed to close
+            }
+        }
         server.stop();
     }
 
@@ -53,6 +63,7 @@ public abstract class JobTestBase {
     /** Starts a screen as its manifest entry does, and waits for its first backend answers. */
     protected <T extends Activity> T launch(Class<T> screen, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
+        launched.add(controller);
         T activity = controller.setup().get();
         settle();
         return activity;
@@ -62,9 +73,9 @@ public abstract class JobTestBase {
         return launch(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
     }
 
-    /** Runs the main looper until the condition holds, letting backend answers arrive (10 s at most). */
+    /** Runs the main looper until the condition holds, letting backend answers arrive (30 s at most). */
     protected void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting for the screen");

@@ -228,7 +228,7 @@ public class DesignerProfileActivity extends BottomBaseActivityWithNavigationDra
                 Intent intent = new Intent(DesignerProfileActivity.this, MyPostActivity.class);
                 // Uses the designer id from the response, sent under the key "user_id". The
                 // followers screen below uses the intent extra instead.
-                intent.putExtra("user_id", designerInfoBean.getData().getDesigner_id());
+                intent.putExtra("user_id", designerInfoBean.getData().getDesigner_id().toString());
                 startActivity(intent);
                 overridePendingTransition(R.anim.right_in, R.anim.left_out);
 

@@ -378,8 +378,8 @@ public class DiscoverCollectionSwipeActivity extends BottomBaseActivityWithNavig
     private String cat = "";
 
     /**
-     * offset and user_id are always sent. The collection and category are sent only when
-     * useCollection is true; otherwise the designer_id extra is sent.
+     * offset, user_id and the designer_id extra are always sent. The collection and category are
+     * sent only when useCollection is true.
      */
     private void callDiscoverCollectionsByItem(boolean showProgressbar, boolean useCollection) {
 
@@ -389,7 +389,7 @@ public class DiscoverCollectionSwipeActivity extends BottomBaseActivityWithNavig
             hashMap.put("collection_id", mCollectionId);
             hashMap.put("category_id", cat);
         }
-        else hashMap.put("designer_id", getIntent().getStringExtra("designer_id"));
+        hashMap.put("designer_id", getIntent().getStringExtra("designer_id"));
         hashMap.put("user_id", getAppPref().getUserID());
         new RetrofitConnection().callWebService(this, WebserviceType.GET_ITEM_BY_COLLECTION, this, hashMap, showProgressbar);
 

@@ -158,6 +158,8 @@ public class IntroductionSlidesActivity extends DrawerActivity implements OnClic
         if(getAppPref().getUserID().trim().length()>0){
             FashWireLogger.createLog("yooo"+getAppPref().getUserID().trim());
 
+                // My Wire is bottom-bar position 2; the drawer's logout row acts only on an index >= 0.
+                getAppPref().setIndex(2);
                 Intent intent = new Intent(IntroductionSlidesActivity.this, MyWireActivity.class);
                 intent.putExtra("selected_item","home");
                 startActivity(intent);

@@ -413,7 +413,7 @@ public class MyWireActivity extends BottomBaseActivityWithNavigationDrawer imple
         alertDialog.setCancelable(false);
         alertDialog.show();
 
-        btnCancel.setOnClickListener(new View.OnClickListener() {
+        btnSend.setOnClickListener(new View.OnClickListener() {
                                          @Override
                                          public void onClick(View view) {
                                              String email = input.getText().toString();
@@ -430,7 +430,7 @@ public class MyWireActivity extends BottomBaseActivityWithNavigationDrawer imple
                                          }
                                      }
         );
-        btnSend.setOnClickListener(new View.OnClickListener()
+        btnCancel.setOnClickListener(new View.OnClickListener()
 
                                    {
                                        @Override

@@ -371,6 +371,8 @@ public class StreamingDetailActivity extends BaseActivity implements WOWZPlayerS
             allCommentList = allCommentDataBean.getData();
             // The list is reversed in place, so it holds the server's order turned around.
             Collections.reverse(allCommentList);
+            allCommentAdapter = new StreamCommentAdapter(this, this, allCommentList);
+            mCommentList.setAdapter(allCommentAdapter);
         }
     }
 

@@ -159,7 +159,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements StreamComm
                                      @Override
                                      public void run() {
                                          mSwipeRefreshLayout.setRefreshing(true);
-
+                                         getAllCommentApi(false);
                                      }
                                  }
         );
@@ -199,6 +199,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements StreamComm
                 // The empty-string event is posted only when some view had focus.
                 EventBus.getDefault().post("");
             }
+            getAllCommentApi(true);
         } else {
             allCommentDataBean = (StreamsCommentDataBean) baseBean;
             allCommentList = allCommentDataBean.getData();

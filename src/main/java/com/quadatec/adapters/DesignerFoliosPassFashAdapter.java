@@ -124,7 +124,7 @@ public class DesignerFoliosPassFashAdapter extends ArrayAdapter<FolioData> {
             holder.imFav.setImageResource(R.drawable.heart_black_stroke);
         }
         // The review flag is a string, and only "0" means not reviewed; a null flag throws here.
-        if (!designerFoliData.getIsReviewed().equals("0")) {
+        if (designerFoliData.getIsReviewed() != 0) {
             // INVISIBLE keeps the bars' layout space while hiding them.
             holder.mProcess1.setVisibility(View.INVISIBLE);
             holder.mProcess2.setVisibility(View.INVISIBLE);

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quadatec.R;
 import com.quadatec.activities.BaseActivity;
+import com.quadatec.activities.StreamingDetailActivity;
 import com.quadatec.activities.VideoPlayerActivity;
 import com.quadatec.listeners.StreamCommentOnItemClickListener;
 import com.quadatec.models.my_folio.StreamsCommentData;
@@ -24,8 +25,8 @@ import java.util.List;
 import org.apache.commons.lang3.StringEscapeUtils;
 
 /**
- * Both constructors take one activity as both context and click listener, so PlayerActivity and
- * VideoPlayerActivity must implement StreamCommentOnItemClickListener.
+ * Each constructor takes one activity as both context and click listener, so PlayerActivity,
+ * VideoPlayerActivity and StreamingDetailActivity must implement StreamCommentOnItemClickListener.
  */
 public class StreamCommentAdapter extends RecyclerView.Adapter<StreamCommentAdapter.ViewHolder> {
     private Context mContext;
@@ -40,6 +41,12 @@ public class StreamCommentAdapter extends RecyclerView.Adapter<StreamCommentAdap
     }
 
     public StreamCommentAdapter(VideoPlayerActivity context, VideoPlayerActivity commentsFragment, List<StreamsCommentData> filterData) {
+        this.mContext = context;
+        this.onItemClickListener = commentsFragment;
+        this.allCommentData = filterData;
+    }
+
+    public StreamCommentAdapter(StreamingDetailActivity context, StreamingDetailActivity commentsFragment, List<StreamsCommentData> filterData) {
         this.mContext = context;
         this.onItemClickListener = commentsFragment;
         this.allCommentData = filterData;

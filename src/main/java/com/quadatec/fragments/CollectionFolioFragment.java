@@ -98,7 +98,7 @@ public class CollectionFolioFragment extends BaseFragment implements OnWebServic
             @Override
             public void onCardSwiped(SwipeDirection direction) {
                 if (cardStackView.getTopIndex() < adapter.getCount()) {
-                    if (foliosBean.getData().get(cardStackView.getTopIndex()).getIsReviewed().equals("0")) {
+                    if (foliosBean.getData().get(cardStackView.getTopIndex()).getIsReviewed() == 0) {
                         if (direction.toString().equalsIgnoreCase("Right")) {
                             callApiSwipeDirection("2");
                         } else if (direction.toString().equalsIgnoreCase("Left")) {
@@ -189,7 +189,7 @@ public class CollectionFolioFragment extends BaseFragment implements OnWebServic
     private void setPercentage(final FolioData featuredSwipeData) {
         realyBottom.setVisibility(View.VISIBLE);
 
-        if (featuredSwipeData.getIsReviewed().equals("0")) {
+        if (featuredSwipeData.getIsReviewed() == 0) {
             arrowLeft.setVisibility(View.VISIBLE);
             arrowRight.setVisibility(View.VISIBLE);
 
@@ -309,7 +309,8 @@ public class CollectionFolioFragment extends BaseFragment implements OnWebServic
     @Override
     public void onWebServiceComplete(BaseBean baseBean, WebserviceType webserviceType) {
 
-        // Whatever response arrives is cast to DesignerFoliioBean.
+        // A vote's answer carries nothing to show; the folio list is cast to DesignerFoliioBean.
+        if (webserviceType == WebserviceType.SWIPE_DIRECTION) return;
         foliosBean = (DesignerFoliioBean) baseBean;
         // Only a non-empty list gets a first-card label; the grid adapter is built even when the
         // list is empty.

@@ -116,7 +116,7 @@ public class DesignerFolioFragment extends BaseFragment implements
                     // A vote is only sent while the folio is unreviewed ("0"). A right swipe sends
                     // status "2" and a left swipe sends "1", matching the love and leave labels
                     // below.
-                    if(foliosBean.getData().get(cardStackView.getTopIndex()).getIsReviewed().equals("0")) {
+                    if(foliosBean.getData().get(cardStackView.getTopIndex()).getIsReviewed() == 0) {
                         if (direction.toString().equalsIgnoreCase("Right")) {
                             callApiSwipeDirection("2");
                         } else if (direction.toString().equalsIgnoreCase("Left")) {
@@ -272,7 +272,7 @@ public class DesignerFolioFragment extends BaseFragment implements
     private void setPercentage(FolioData folioData) {
 
         bottomLayout.setVisibility(View.VISIBLE);
-        if(folioData.getIsReviewed().equals("0")) {
+        if(folioData.getIsReviewed() == 0) {
 
             arrowLeft.setVisibility(View.VISIBLE);
             arrowRight.setVisibility(View.VISIBLE);

@@ -402,6 +402,8 @@ public class FavoriteFolioFragment extends BaseFragment implements OnWebServiceC
 
     @Override
     public void onWebServiceComplete(BaseBean baseBean, WebserviceType webserviceType) {
+        // A vote's answer carries nothing to show; only folio lists are handled.
+        if (webserviceType == WebserviceType.SWIPE_DIRECTION) return;
         foliosBean = (FoliosBean) baseBean;
 
         // An empty list skips the percentage panel.

@@ -29,7 +29,7 @@ import java.io.File;
 
 /**
  * One slider page. It shows a single local image in an InstaTag view and records where the user
- * taps on it.
+ * taps on it, opening the tag dialog there.
  */
 public class FragmentSlider extends Fragment {
     private static final int CHOOSE_A_PHOTO_TO_BE_TAGGED = 5000;
@@ -157,6 +157,7 @@ public class FragmentSlider extends Fragment {
                     mAddTagInX = x;
                     mAddTagInY = y;
                     Log.w("Tap", "x="+x+"y="+y);
+                    newTag(null);
                 }
             });
         }

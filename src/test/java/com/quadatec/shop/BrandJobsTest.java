@@ -1,0 +1,143 @@
+package com.quadatec.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.SearchView;
+import android.widget.Spinner;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.android.material.tabs.TabLayout;
+import com.quadatec.R;
+import com.quadatec.activities.DesignerProfileActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Jobs 20-24: the brand list, a brand's profile, following it, and its items. */
+public class BrandJobsTest extends ShopTestBase {
+
+    /** Shop → "Shop by Brand". */
+    private Activity openBrands() {
+        tap(openShop(), "Shop by Brand");
+        return follow();
+    }
+
+    /** The brand list → the named brand's profile, on its items tab. */
+    private Activity openProfile(String brand) {
+        tap(openBrands(), brand);
+        Activity profile = follow();
+        later();
+        return profile;
+    }
+
+    @Test
+    public void browseSearchAndFollowBrands() {
+        signIn("1", "jane");
+        Activity brands = openBrands();
+        String text = screenText(brands);
+        assertTrue(text, text.contains("Shop by Brand") && text.contains("Atelier Nord\n@ateliernord\nFollowing")
+                && text.contains("Urban Thread"));
+        EditText search = brands.findViewById(R.id.et_search_designer);
+        search.setText("casa");
+        settle();
+        text = screenText(brands);
+        assertTrue(text, text.contains("Casa Verde\n@casaverde\nFollow\n") && !text.contains("Atelier Nord"));
+        tap(brands, "Follow");
+        settle();
+        // An empty keyword lists every brand again.
+        search.setText("");
+        settle();
+        assertTrue(screenText(brands).contains("Atelier Nord"));
+        text = screenText(openBrands());
+        assertTrue(text, text.contains("Casa Verde\n@casaverde\nFollowing"));
+    }
+
+    @Test
+    public void viewBrandProfile() {
+        Activity profile = openProfile("Atelier Nord");
+        String text = screenText(profile);
+        assertTrue(text, text.contains("Atelier Nord\n@ateliernord\n1\nPosts\n1\nFollowers")
+                && text.contains("Wrap Midi Dress") && text.contains("Ribbed Knit Top"));
+        ((TabLayout) profile.findViewById(R.id.tabLayout)).getTabAt(0).select();
+        settle();
+        text = screenText(profile);
+        assertTrue(text, text.contains("https://ateliernord.example\nCopenhagen\nQuiet Scandinavian tailoring.")
+                && text.contains("Instagram\n@ateliernord\nPinterest\n@ateliernord"));
+
+        profile.findViewById(R.id.follower).performClick();
+        text = screenText(follow());
+        assertTrue(text, text.contains("jane"));
+        profile.findViewById(R.id.posts).performClick();
+        text = screenText(follow());
+        assertTrue(text, text.contains("Spring Edit lookbook"));
+    }
+
+    @Test
+    public void followAndUnfollowBrand() {
+        Activity profile = openProfile("Casa Verde");
+        tap(profile, "Follow");
+        assertEquals("You are not sign in", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+
+        signIn("1", "jane");
+        profile = launch(DesignerProfileActivity.class, profile.getIntent());
+        tap(profile, "Follow");
+        settle();
+        assertTrue(screenText(profile).contains("Following"));
+        profile = launch(DesignerProfileActivity.class, profile.getIntent());
+        assertTrue(screenText(profile).contains("1\nFollowers\nFollowing"));
+
+        tap(profile, "Following");
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(textOf(sheet.getWindow().getDecorView()).contains("Unfollow Casa Verde"));
+        sheet.findViewById(R.id.unfollow).performClick();
+        settle();
+        assertTrue(screenText(profile).contains("Followers\nFollow\n"));
+        profile = launch(DesignerProfileActivity.class, profile.getIntent());
+        assertTrue(screenText(profile).contains("0\nFollowers\nFollow\n"));
+    }
+
+    @Test
+    public void swipeBrandItemsByCategory() {
+        Activity profile = openProfile("Atelier Nord");
+        profile.findViewById(R.id.swipe_edit).performClick();
+        Activity swipe = follow();
+        later();
+        String text = screenText(swipe);
+        assertTrue(text, text.contains("ALL ITEMS(2)") && text.contains("Wrap Midi Dress")
+                && text.contains("Ribbed Knit Top"));
+        Spinner categories = swipe.findViewById(R.id.spn_cat);
+        assertEquals("Tops(1)", categories.getItemAtPosition(2));
+        categories.setSelection(2);
+        later();
+        text = screenText(swipe);
+        assertTrue(text, text.contains("Ribbed Knit Top") && !text.contains("Wrap Midi Dress"));
+    }
+
+    @Test
+    public void searchBrandItems() {
+        Activity profile = openProfile("Atelier Nord");
+        profile.findViewById(R.id.im_swap).performClick();
+        Activity search = follow();
+        assertTrue(screenText(search).contains("Wrap Midi Dress\nAtelier Nord"));
+        Toolbar toolbar = search.findViewById(R.id.toolbar);
+        SearchView query = (SearchView) toolbar.getMenu().findItem(R.id.action_search).getActionView();
+        // Three letters do not filter yet.
+        query.setQuery("rib", false);
+        settle();
+        assertTrue(screenText(search).contains("Wrap Midi Dress"));
+        query.setQuery("ribbed", false);
+        settle();
+        String text = screenText(search);
+        assertTrue(text, text.contains("Ribbed Knit Top") && !text.contains("Wrap Midi Dress"));
+        query.setQuery("", false);
+        settle();
+        assertTrue(screenText(search).contains("Wrap Midi Dress"));
+    }
+}

@@ -1,0 +1,61 @@
+package com.quadatec.shop;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.quadatec.JobTestBase;
+import com.quadatec.activities.ShopCatActivity;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/** Steps shared by the shop and brand job tests. */
+abstract class ShopTestBase extends JobTestBase {
+
+    /** The Shop tab of the bottom bar. */
+    Activity openShop() {
+        return launch(ShopCatActivity.class, new Intent(RuntimeEnvironment.getApplication(), ShopCatActivity.class)
+                .putExtra("selected_item", "DISCOVER"));
+    }
+
+    /** Taps the row or button showing this text (its nearest parent that listens for taps). */
+    static void tap(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        assertTrue("no \"" + text + "\" on screen:\n" + screenText(activity), view != null);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Lets a second of timed steps pass (delayed posts, card animations), then the answers arrive. */
+    void later() {
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle();
+    }
+}
