@@ -64,7 +64,16 @@ public abstract class JobTestBase {
     protected <T extends Activity> T launch(Class<T> screen, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
         launched.add(controller);
-        T activity = controller.setup().get();
+        T activity;
+        // On a device a screen is drawn before the backend answers; a local backend answers at once, so it is
+        // held (a request it is still reading keeps its one thread busy) until the screen is up.
+        try (java.net.Socket hold = new java.net.Socket("127.0.0.1", server.port())) {
+            hold.getOutputStream().write("POST /apis2/ HTTP/1.1\r\n".getBytes(java.nio.charset.StandardCharsets.US_ASCII));
+            Thread.sleep(100);
+            activity = controller.setup().get();
+        } catch (java.io.IOException | InterruptedException e) {
+            throw new AssertionError(e);
+        }
         settle();
         return activity;
     }

@@ -134,9 +134,9 @@ public class FavoriteDesignerListAdapter extends RecyclerView.Adapter<FavoriteDe
         private TextView mDesignerUserName;
 
         private ImageView mDesignerImage;
-        private ImageView mLike;
+        private TextView mLike;
 
-        private LinearLayout mParent;
+        private RelativeLayout mParent;
         private RelativeLayout mLikeView;
 
 
@@ -146,10 +146,10 @@ public class FavoriteDesignerListAdapter extends RecyclerView.Adapter<FavoriteDe
             mDesignerUserName = (TextView) view.findViewById(R.id.tv_designer_username);
 
             mDesignerImage = (ImageView) view.findViewById(R.id.iv_designer_image);
-            mLike = (ImageView) view.findViewById(R.id.iv_like);
+            mLike = (TextView) view.findViewById(R.id.iv_like);
 
             mLikeView = (RelativeLayout) view.findViewById(R.id.iv_like_view);
-            mParent = (LinearLayout) view.findViewById(R.id.parent_view);
+            mParent = (RelativeLayout) view.findViewById(R.id.parent_view);
         }
 
         @Override

@@ -18,6 +18,7 @@ import com.quadatec.activities.MyFolioActivity;
 import com.quadatec.utils.AppPreference;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -62,10 +63,24 @@ abstract class FolioTestBase extends JobTestBase {
     protected RecyclerView list(View root, int id) {
         RecyclerView list = root.findViewById(id);
         waitUntil(() -> list.getAdapter() != null);
+        return laidOut(list);
+    }
+
+    /** The list laid out again (after its rows changed). */
+    protected static RecyclerView laidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 20000);
         return list;
+    }
+
+    /** The view of the dialog shown last. */
+    protected static View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    protected static String dialogText() {
+        return textOf(dialog());
     }
 
     /** Taps, in the list row showing the text, the view with the given id (the row itself for 0). */

@@ -217,6 +217,8 @@ public class ItemJobsTest extends JobTestBase {
         tag.findViewById(R.id.tv_fash_percentage).performClick();
         runUntil(() -> stored("item_reviews", "status", "user_id", "2", "item_id", "352") != null);
         assertEquals("2", stored("item_reviews", "status", "user_id", "2", "item_id", "352"));
+        row(tag, R.id.rv_grid, "Unlined Blazer").performClick();
+        assertEquals(DiscoverItemDetailPage.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
