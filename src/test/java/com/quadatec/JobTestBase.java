@@ -128,6 +128,23 @@ public abstract class JobTestBase {
         }
     }
 
+    /** The visible TextView showing exactly this text, or null. */
+    protected static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** All text shown in the view tree, one view a line. */
     public static String textOf(View view) {
         StringBuilder out = new StringBuilder();
