@@ -66,16 +66,29 @@ public abstract class JobTestBase {
         launched.add(controller);
         T activity;
         // On a device a screen is drawn before the backend answers; a local backend answers at once, so it is
-        // held (a request it is still reading keeps its one thread busy) until the screen is up.
-        try (java.net.Socket hold = new java.net.Socket("127.0.0.1", server.port())) {
-            hold.getOutputStream().write("POST /apis2/ HTTP/1.1\r\n".getBytes(java.nio.charset.StandardCharsets.US_ASCII));
-            Thread.sleep(100);
+        // held until the screen is up.
+        try (java.net.Socket hold = holdBackend()) {
             activity = controller.setup().get();
-        } catch (java.io.IOException | InterruptedException e) {
+        } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
         settle();
         return activity;
+    }
+
+    /**
+     * Keeps the backend busy until the returned socket is closed: a request it is still reading holds its one
+     * request thread.
+     */
+    protected java.net.Socket holdBackend() throws java.io.IOException {
+        java.net.Socket hold = new java.net.Socket("127.0.0.1", server.port());
+        hold.getOutputStream().write("POST /apis2/ HTTP/1.1\r\n".getBytes(java.nio.charset.StandardCharsets.US_ASCII));
+        try {
+            Thread.sleep(100);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        return hold;
     }
 
     protected <T extends Activity> T launch(Class<T> screen) {
@@ -118,11 +131,14 @@ public abstract class JobTestBase {
     }
 
     /** Opens the screen the app started last, as the system would. */
-    @SuppressWarnings("unchecked")
     protected Activity follow() {
-        Intent intent = nextStarted();
+        return open(nextStarted());
+    }
+
+    /** Opens the screen an intent names, as the system would. */
+    protected Activity open(Intent intent) {
         try {
-            return launch((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent);
+            return launch(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

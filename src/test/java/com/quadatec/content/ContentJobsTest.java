@@ -15,8 +15,6 @@ import com.quadatec.activities.IntroductionSlidesActivity;
 import com.quadatec.activities.RewardsActivity;
 import com.quadatec.activities.WebViewActivity;
 
-import java.net.Socket;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -64,14 +62,7 @@ public class ContentJobsTest extends ListScreenTestBase {
     public void guestIsAskedToLogIn() throws Exception {
         Activity intro = launch(IntroductionSlidesActivity.class);
         intro.findViewById(R.id.explore).performClick();
-        Activity home;
-        // On a device Home is drawn before the backend answers: a half-sent request holds the
-        // backend's one request thread until Home is up.
-        try (Socket slow = new Socket("127.0.0.1", server.port())) {
-            slow.getOutputStream().write("POST /apis2/ HTTP/1.1\r\n".getBytes(StandardCharsets.US_ASCII));
-            Thread.sleep(100);
-            home = follow();
-        }
+        Activity home = follow();
         ((AHBottomNavigation) home.findViewById(R.id.bottom_navigation)).getViewAtPosition(3).performClick();
         assertTrue(textOf(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Log in?"));
         assertNull(nextStarted());

@@ -35,7 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.net.Socket;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 /** Jobs 12-17: the home page and the screens it opens. */
@@ -55,25 +54,9 @@ public class HomeJobsTest extends JobTestBase {
         return (HomeActivity) drawn(nextStarted());
     }
 
-    /**
-     * Keeps the backend busy until the returned socket is closed: a request it is still reading holds its one
-     * request thread. On a device Home is drawn before the backend answers, and its answers go to the page it
-     * has drawn; a local backend answers at once, so screens are started while it is held.
-     */
-    private Socket holdBackend() throws Exception {
-        Socket slow = new Socket("127.0.0.1", server.port());
-        slow.getOutputStream().write("POST /apis2/ HTTP/1.1\r\n".getBytes(StandardCharsets.US_ASCII));
-        Thread.sleep(100);
-        return slow;
-    }
-
-    /** Starts a screen while the backend is held, then lets the answers arrive and delayed posts run. */
-    private Activity drawn(Intent intent) throws Exception {
-        Activity screen;
-        try (Socket slow = holdBackend()) {
-            screen = launch(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
-        }
-        settle();
+    /** Opens a screen, then lets the answers arrive and delayed posts run. */
+    private Activity drawn(Intent intent) {
+        Activity screen = open(intent);
         pass(500);
         return screen;
     }

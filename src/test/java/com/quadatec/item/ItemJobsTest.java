@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.net.Socket;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -56,22 +55,10 @@ public class ItemJobsTest extends JobTestBase {
         } else {
             start.findViewById(R.id.explore).performClick();
         }
-        drawn(nextStarted()).findViewById(R.id.search_icon).performClick();
-        HomeSearchActivity search = (HomeSearchActivity) drawn(nextStarted());
+        follow().findViewById(R.id.search_icon).performClick();
+        HomeSearchActivity search = (HomeSearchActivity) follow();
         runUntil(() -> ((ViewGroup) search.findViewById(R.id.rv_grid)).getChildCount() > 0);
         return search;
-    }
-
-    /**
-     * Starts a screen while the backend is held by a half-sent request (it serves one request at a time), so that
-     * its answers come after the first frame, which builds the toolbar's SearchView, as over a real network.
-     */
-    private Activity drawn(Intent intent) throws Exception {
-        try (Socket hold = new Socket("127.0.0.1", server.port())) {
-            hold.getOutputStream().write("GET /media/hold HTTP/1.1\r\n".getBytes());
-            Thread.sleep(100);
-            return launch(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
-        }
     }
 
     /** Lets the clock run (Picasso and delayed posts wait on it) until the condition holds, 10 s at most. */
