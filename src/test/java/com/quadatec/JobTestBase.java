@@ -35,6 +35,9 @@ public abstract class JobTestBase {
 
     private final java.util.List<ActivityController<?>> launched = new java.util.ArrayList<>();
 
+    /** How many holds on the backend the test keeps open. */
+    private int holds;
+
     @Before
     public void startBackend() {
         server = BackendServer.start();
@@ -67,7 +70,7 @@ public abstract class JobTestBase {
         T activity;
         // On a device a screen is drawn before the backend answers; a local backend answers at once, so it is
         // held until the screen is up.
-        try (java.net.Socket hold = holdBackend()) {
+        try (java.io.Closeable hold = holdBackend()) {
             activity = controller.setup().get();
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
@@ -77,41 +80,61 @@ public abstract class JobTestBase {
     }
 
     /**
-     * Keeps the backend busy until the returned socket is closed: a request it is still reading holds its one
-     * request thread.
+     * Keeps the backend busy until the returned hold is closed: a request whose body it is still reading holds its
+     * one request thread. Returns once the backend has taken it (its "100 Continue" has come), or at once when the
+     * test holds the backend already.
      */
-    protected java.net.Socket holdBackend() throws java.io.IOException {
+    protected java.io.Closeable holdBackend() throws java.io.IOException {
         java.net.Socket hold = new java.net.Socket("127.0.0.1", server.port());
-        hold.getOutputStream().write("POST /apis2/ HTTP/1.1\r\n".getBytes(java.nio.charset.StandardCharsets.US_ASCII));
-        try {
-            Thread.sleep(100);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
+        hold.setSoTimeout(60000);
+        hold.getOutputStream().write(("POST /apis2/hold HTTP/1.1\r\nHost: 127.0.0.1\r\nExpect: 100-continue\r\n"
+                + "Content-Length: 1\r\n\r\n").getBytes(java.nio.charset.StandardCharsets.US_ASCII));
+        if (holds++ == 0) {
+            hold.getInputStream().read();
         }
-        return hold;
+        return () -> {
+            holds--;
+            hold.close();
+        };
     }
 
     protected <T extends Activity> T launch(Class<T> screen) {
         return launch(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
     }
 
-    /** Runs the main looper until the condition holds, letting backend answers arrive (30 s at most). */
+    /** Runs the main looper until the condition holds, letting backend answers arrive (60 s at most). */
     protected void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30000;
+        waitFor(condition, "the screen");
+    }
+
+    /**
+     * Lets pending backend answers arrive and be shown: returns once no call to the backend is running (unless the
+     * test holds the backend) and the main looper has nothing left to do.
+     */
+    protected void settle() {
+        okhttp3.Dispatcher calls = appClient().dispatcher();
+        waitFor(() -> (holds > 0 || calls.runningCallsCount() == 0) && shadowOf(Looper.getMainLooper()).isIdle(),
+                "the backend's answers");
+    }
+
+    private static void waitFor(BooleanSupplier condition, String what) {
+        long end = System.currentTimeMillis() + 60000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for the screen");
+                throw new AssertionError("timed out after 60 s waiting for " + what);
             }
-            idleFor(50);
+            idleFor(10);
         }
     }
 
-    /** Lets pending backend answers arrive and be shown: runs the main looper until it has been quiet a while. */
-    protected void settle() {
-        for (int quiet = 0, i = 0; quiet < 4 && i < 200; i++) {
-            boolean idle = shadowOf(Looper.getMainLooper()).isIdle();
-            idleFor(40);
-            quiet = idle ? quiet + 1 : 0;
+    /** The app's one OkHttpClient (ApiBuilder2's), whose dispatcher counts the calls still running. */
+    private static okhttp3.OkHttpClient appClient() {
+        try {
+            java.lang.reflect.Field client = com.quadatec.http.ApiBuilder2.class.getDeclaredField("CLIENT");
+            client.setAccessible(true);
+            return (okhttp3.OkHttpClient) client.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 

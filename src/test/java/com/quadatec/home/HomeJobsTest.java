@@ -34,7 +34,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.net.Socket;
 import java.time.Duration;
 
 /** Jobs 12-17: the home page and the screens it opens. */
@@ -213,7 +212,7 @@ public class HomeJobsTest extends JobTestBase {
     public void openPromoLink() throws Exception {
         launch(IntroductionSlidesActivity.class).findViewById(R.id.explore).performClick();
         HomeActivity home;
-        try (Socket slow = holdBackend()) {
+        try (java.io.Closeable slow = holdBackend()) {
             home = (HomeActivity) launch(HomeActivity.class, nextStarted());
             click(home, R.id.bannerImage);
             assertNull(nextStarted());
