@@ -509,7 +509,7 @@ public class DiscoverCollectionSwipeActivity extends BottomBaseActivityWithNavig
 
     /**
      * This sends a vote ("1" or "2") for one item without a progress bar. On success the item at
-     * topIndex in the latest page is marked reviewed, so it shows percentages rather than voting
+     * topIndex in the deck's accumulated list is marked reviewed, so it shows percentages rather than voting
      * again. Failures are ignored.
      */
     private void callApiSwipeDirection(final String status, final FeaturedSwipeData featuredSwipeData, final int topIndex) {
@@ -521,7 +521,7 @@ public class DiscoverCollectionSwipeActivity extends BottomBaseActivityWithNavig
         new RetrofitConnection().callWebService(this, WebserviceType.SWIPE_DIRECTION, new OnWebServiceCompleteListener() {
             @Override
             public void onWebServiceComplete(BaseBean baseBean, WebserviceType webserviceType) {
-                DiscoverCollectionSwipeActivity.this.featuredSwipeData.get(topIndex).setIsReviewed(status);
+                featuredSwipeDataList.get(topIndex).setIsReviewed(status);
                 AddVoteResponse addVoteResponse = (AddVoteResponse) baseBean;
             }
 

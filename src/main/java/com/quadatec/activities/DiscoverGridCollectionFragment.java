@@ -375,6 +375,7 @@ public class DiscoverGridCollectionFragment extends BaseFragment implements OnWe
         HashMap<String, Object> mParams = new HashMap<>();
         mParams.put("offset", offset);
         mParams.put("designer_id", getArguments().getString("designerId"));
+        mParams.put("category_id", cat);
         mParams.put("user_id", getAppPref().getUserID());
 
         new RetrofitConnection().callWebService(

@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.SearchView;
 import android.widget.Spinner;
@@ -15,6 +18,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.material.tabs.TabLayout;
 import com.quadatec.R;
 import com.quadatec.activities.DesignerProfileActivity;
+import com.quadatec.activities.DiscoverCollectionSwipeActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -65,6 +69,11 @@ public class BrandJobsTest extends ShopTestBase {
         String text = screenText(profile);
         assertTrue(text, text.contains("Atelier Nord\n@ateliernord\n1\nPosts\n1\nFollowers")
                 && text.contains("Wrap Midi Dress") && text.contains("Ribbed Knit Top"));
+        // The items tab lists only the chosen category's items.
+        ((Spinner) profile.findViewById(R.id.spn_cat)).setSelection(2);
+        later();
+        text = screenText(profile);
+        assertTrue(text, text.contains("Ribbed Knit Top") && !text.contains("Wrap Midi Dress"));
         ((TabLayout) profile.findViewById(R.id.tabLayout)).getTabAt(0).select();
         settle();
         text = screenText(profile);
@@ -118,6 +127,45 @@ public class BrandJobsTest extends ShopTestBase {
         later();
         text = screenText(swipe);
         assertTrue(text, text.contains("Ribbed Knit Top") && !text.contains("Wrap Midi Dress"));
+    }
+
+    /**
+     * Job 23: a vote whose answer comes after the next page (here an empty one) has come marks the
+     * deck's card and is kept.
+     */
+    @Test
+    public void voteAfterNextPage() {
+        signIn("2", "mark");
+        Activity profile = openProfile("Casa Verde");
+        profile.findViewById(R.id.swipe_edit).performClick();
+        Activity swipe = follow();
+        later();
+        View deck = swipe.findViewById(R.id.activity_main_card_stack_view);
+        // Three cards dragged up (no vote) bring the last of four on top, which asks for the next page.
+        for (int i = 0; i < 3; i++) {
+            dragUp(deck);
+        }
+        later();
+        // The deck starts again; this swipe votes for the card that comes on top, Straw Tote.
+        swipe.findViewById(R.id.x).performClick();
+        later();
+
+        swipe = launch(DiscoverCollectionSwipeActivity.class, swipe.getIntent());
+        later();
+        dragUp(swipe.findViewById(R.id.activity_main_card_stack_view));
+        String text = screenText(swipe);
+        assertTrue(text, text.contains("100%") && text.contains("0%"));
+    }
+
+    /** Drags the deck's top card up and off the stack. */
+    private void dragUp(View deck) {
+        float x = deck.getWidth() / 2f;
+        float y = deck.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        deck.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        deck.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, 0, 0));
+        deck.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, 0, 0));
+        later();
     }
 
     @Test
