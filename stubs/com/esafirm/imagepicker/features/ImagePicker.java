@@ -12,9 +12,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Starts the system's image picker (or camera) and reads the chosen images back from the result.
- * Settings the system picker has no counterpart for (theme, titles, limit, ...) are accepted and
- * not used.
+ * Starts the system's image picker (or camera) and reads the chosen images back from the result,
+ * no more than the limit the picker was started with. Settings the system picker has no
+ * counterpart for (theme, titles, ...) are accepted and not used.
  */
 public class ImagePicker {
 
@@ -23,6 +23,10 @@ public class ImagePicker {
 
     private final Activity mActivity;
     private boolean mMulti;
+    private int mLimit = Integer.MAX_VALUE;
+
+    /** The limit of the picker started last: no more images than that come back from it. */
+    private static int sLimit = Integer.MAX_VALUE;
 
     private ImagePicker(Activity activity) {
         mActivity = activity;
@@ -66,6 +70,7 @@ public class ImagePicker {
     }
 
     public ImagePicker limit(int limit) {
+        mLimit = limit;
         return this;
     }
 
@@ -78,6 +83,7 @@ public class ImagePicker {
     }
 
     public void start() {
+        sLimit = mLimit;
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
                 .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, mMulti);
         mActivity.startActivityForResult(intent, RC_IMAGE_PICKER);
@@ -92,7 +98,7 @@ public class ImagePicker {
         List<Image> images = new ArrayList<>();
         ClipData clip = data.getClipData();
         if (clip != null) {
-            for (int i = 0; i < clip.getItemCount(); i++) {
+            for (int i = 0; i < clip.getItemCount() && images.size() < sLimit; i++) {
                 images.add(new Image(clip.getItemAt(i).getUri()));
             }
         } else if (data.getData() != null) {

@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.DragEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.gridlayout.widget.GridLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
@@ -27,6 +30,7 @@ import com.quadatec.models.featured_swipe.FeaturedSwipeData;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Jobs 50 and 51: jane's lookbooks, from the My Folio screen's manifest entry (nothing in the app
@@ -34,7 +38,10 @@ import org.robolectric.shadows.ShadowDialog;
  */
 public class LookbookJobsTest extends FolioTestBase {
 
-    /** Job 50: a new lookbook of two picked items; Save refuses it until it has a title. */
+    /**
+     * Job 50: a new lookbook of three picked items, the first dragged to the end; Save refuses it
+     * until it has a title.
+     */
     @Test
     public void createLookbook() {
         Activity myFolio = openMyFolio();
@@ -48,11 +55,13 @@ public class LookbookJobsTest extends FolioTestBase {
         View all = page(add, SearchItemsFragment.class);
         tap(list(all, R.id.rv_grid), "Wrap Midi Dress", R.id.add_relay);
         tap(list(all, R.id.rv_grid), "Oxford Shirt", R.id.add_relay);
-        assertTrue(screenText(add).contains("LOOKBOOK Edit Mode: 2 items added"));
+        tap(list(all, R.id.rv_grid), "Ribbed Knit Top", R.id.add_relay);
+        assertTrue(screenText(add).contains("LOOKBOOK Edit Mode: 3 items added"));
         click(add, R.id.iv_burger_icon);
         nextStarted(); // brings the open lookbook editor back to the front
 
-        assertEquals("2 ITEMS", text(update, R.id.itemAdded));
+        assertEquals("3 ITEMS", text(update, R.id.itemAdded));
+        dragCell(update, 0, 2);
         assertTrue(update.findViewById(R.id.save).isEnabled());
         click(update, R.id.save);
         EditText title = update.findViewById(R.id.title_text);
@@ -62,7 +71,31 @@ public class LookbookJobsTest extends FolioTestBase {
         settle();
         assertTrue(update.isFinishing());
 
-        assertTrue(textOf(list(openMyFolio(), R.id.rv_grid)).contains("Summer\n1/2"));
+        RecyclerView folios = list(openMyFolio(), R.id.rv_grid);
+        assertTrue(textOf(folios).contains("Summer\n1/3"));
+        tap(folios, "Summer", R.id.parent_view);
+        settle();
+        String items = textOf(list(follow(), R.id.rv_grid));
+        assertTrue(items, items.indexOf("Oxford Shirt") < items.indexOf("Ribbed Knit Top")
+                && items.indexOf("Ribbed Knit Top") < items.indexOf("Wrap Midi Dress"));
+    }
+
+    /** Drags a cell of the lookbook editor's grid onto another, the finger in the lower half of the cells. */
+    private void dragCell(UpdateFolioActivity update, int from, int to) {
+        pass(100); // the grid is laid out
+        GridLayout grid = update.findViewById(R.id.grid_layout);
+        View cell = grid.getChildAt(from);
+        cell.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        View.OnDragListener drag = ReflectionHelpers.getField(ReflectionHelpers.getField(grid, "mListenerInfo"),
+                "mOnDragListener");
+        float column = grid.getWidth() / 5f;
+        float low = grid.getHeight() * 0.75f;
+        for (int at : new int[]{from, to}) {
+            drag.onDrag(grid, DragEvent.obtain(DragEvent.ACTION_DRAG_LOCATION, column * (at + 0.5f), low, 0, 0, 0, cell,
+                    null, null, null, null, false));
+        }
+        drag.onDrag(grid, DragEvent.obtain(DragEvent.ACTION_DRAG_ENDED, 0, 0, 0, 0, 0, cell, null, null, null, null,
+                true));
     }
 
     /** Job 50, the check: the picker refuses an eleventh item. */

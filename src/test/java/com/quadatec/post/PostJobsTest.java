@@ -122,12 +122,16 @@ public class PostJobsTest extends JobTestBase {
     public void photoPostWithTaggedItem() throws IOException {
         NewPostActivity post = openNewPost();
         post.findViewById(R.id.post_image).performClick();
+        // Six photos picked: the picker, asked for five at most, gives five to tag.
         Intent picked = new Intent();
         ClipData clip = ClipData.newRawUri("", Uri.fromFile(file("look1.jpg")));
-        clip.addItem(new ClipData.Item(Uri.fromFile(file("look2.jpg"))));
+        for (int i = 2; i <= 6; i++) {
+            clip.addItem(new ClipData.Item(Uri.fromFile(file("look" + i + ".jpg"))));
+        }
         picked.setClipData(clip);
         answer(post, picked);
         TagActivity tag = (TagActivity) follow();
+        assertEquals(5, tag.getIntent().getStringArrayListExtra("paths").size());
 
         View photo = tag.findViewById(R.id.insta_tag);
         long t = SystemClock.uptimeMillis();
@@ -156,7 +160,7 @@ public class PostJobsTest extends JobTestBase {
         TaggedPhotoActivity tagged = launch(TaggedPhotoActivity.class);
         waitUntil(() -> screenText(tagged).contains("Red scarf"));
         String shown = screenText(tagged);
-        assertTrue(shown, shown.contains("https://shop.example/scarf") && shown.contains("49") && shown.contains("1/2"));
+        assertTrue(shown, shown.contains("https://shop.example/scarf") && shown.contains("49") && shown.contains("1/5"));
     }
 
     @Test
