@@ -123,7 +123,7 @@ public class DesignerFoliosPassFashAdapter extends ArrayAdapter<FolioData> {
         } else {
             holder.imFav.setImageResource(R.drawable.heart_black_stroke);
         }
-        // The review flag is a string, and only "0" means not reviewed; a null flag throws here.
+        // The review flag is a number, and only 0 means not reviewed; a null flag throws here.
         if (designerFoliData.getIsReviewed() != 0) {
             // INVISIBLE keeps the bars' layout space while hiding them.
             holder.mProcess1.setVisibility(View.INVISIBLE);

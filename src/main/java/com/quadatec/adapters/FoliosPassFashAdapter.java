@@ -101,7 +101,7 @@ public class FoliosPassFashAdapter extends ArrayAdapter<FolioData> {
             holder.parentView.setLayoutParams(layoutparams);
 
 
-            // The bars are filled only when isReviewed is not "0".
+            // The bars are filled only when isReviewed is not 0.
             if (featuredData.getIsReviewed() != 0) {
                 holder.mProcess1.setVisibility(View.INVISIBLE);
                 holder.mProcess2.setVisibility(View.INVISIBLE);

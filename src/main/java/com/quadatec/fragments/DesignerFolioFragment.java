@@ -113,7 +113,7 @@ public class DesignerFolioFragment extends BaseFragment implements
                 // fetched again from offset 0, which rebuilds both adapters.
                 if (cardStackView.getTopIndex() < adapter.getCount()){
 
-                    // A vote is only sent while the folio is unreviewed ("0"). A right swipe sends
+                    // A vote is only sent while the folio is unreviewed (0). A right swipe sends
                     // status "2" and a left swipe sends "1", matching the love and leave labels
                     // below.
                     if(foliosBean.getData().get(cardStackView.getTopIndex()).getIsReviewed() == 0) {
