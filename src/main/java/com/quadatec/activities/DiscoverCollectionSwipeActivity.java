@@ -509,8 +509,8 @@ public class DiscoverCollectionSwipeActivity extends BottomBaseActivityWithNavig
 
     /**
      * This sends a vote ("1" or "2") for one item without a progress bar. On success the item at
-     * topIndex in the deck's accumulated list is marked reviewed, so it shows percentages rather than voting
-     * again. Failures are ignored.
+     * topIndex in the deck's accumulated list is marked reviewed, so it shows percentages rather
+     * than voting again. Failures are ignored.
      */
     private void callApiSwipeDirection(final String status, final FeaturedSwipeData featuredSwipeData, final int topIndex) {
         HashMap<String, Object> hashMap = new HashMap<>();

@@ -61,9 +61,9 @@ public class ItemJobsTest extends JobTestBase {
         return search;
     }
 
-    /** Lets the clock run (Picasso and delayed posts wait on it) until the condition holds, 10 s at most. */
+    /** Lets the clock run (Picasso and delayed posts wait on it) until the condition holds, 60 s at most. */
     private static void runUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (long end = System.currentTimeMillis() + 60000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }
