@@ -244,13 +244,13 @@ public class DiscoverCollectionSwipeActivity extends BottomBaseActivityWithNavig
     }
 
     /**
-     * The index points into featuredSwipeData, which holds the latest page only. The grid click
-     * uses the accumulated list instead.
+     * The index points into featuredSwipeDataList, which holds every page the deck shows, as the
+     * grid click does.
      */
     private void callInfo(int cardStackView) {
         Intent intent = new Intent(DiscoverCollectionSwipeActivity.this, DiscoverItemDetailPage.class);
         Bundle bundle = new Bundle();
-        bundle.putSerializable("selected_item", featuredSwipeData.get(cardStackView));
+        bundle.putSerializable("selected_item", featuredSwipeDataList.get(cardStackView));
         bundle.putInt("bottom_index", 1);
         intent.putExtras(bundle);
         startActivity(intent);

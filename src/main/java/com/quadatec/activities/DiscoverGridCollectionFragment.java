@@ -239,13 +239,12 @@ public class DiscoverGridCollectionFragment extends BaseFragment implements OnWe
     }
 
     /**
-     * The index is looked up in featuredSwipeData, which holds only the most recently received
-     * page.
+     * The index is looked up in featuredSwipeDataList, which holds every page the deck shows.
      */
     private void callInfo(int index) {
         Intent intent = new Intent(requireActivity(), DiscoverItemDetailPage.class);
         Bundle bundle = new Bundle();
-        bundle.putSerializable("selected_item", featuredSwipeData.get(index));
+        bundle.putSerializable("selected_item", featuredSwipeDataList.get(index));
         bundle.putInt("bottom_index", 1);
         intent.putExtras(bundle);
         startActivity(intent);
@@ -512,10 +511,10 @@ public class DiscoverGridCollectionFragment extends BaseFragment implements OnWe
             @Override
             public void onWebServiceComplete(BaseBean mBaseBean, WebserviceType mWebserviceType) {
 
-                // The item at the swipe-time card index in featuredSwipeData takes the vote
+                // The item at the swipe-time card index in featuredSwipeDataList takes the vote
                 // status. setPercentage() then shows its results instead of arrows. Failures leave
                 // it marked "0".
-                featuredSwipeData.get(pos).setIsReviewed(status);
+                featuredSwipeDataList.get(pos).setIsReviewed(status);
                 AddVoteResponse addVoteResponse = (AddVoteResponse) mBaseBean;
 
             }

@@ -14,8 +14,11 @@ import android.widget.SearchView;
 import android.widget.Spinner;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.quadatec.R;
 import com.quadatec.activities.DesignerProfileActivity;
 import com.quadatec.activities.DiscoverCollectionSwipeActivity;
@@ -23,6 +26,8 @@ import com.quadatec.activities.DiscoverCollectionSwipeActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
 
 /** Jobs 20-24: the brand list, a brand's profile, following it, and its items. */
 public class BrandJobsTest extends ShopTestBase {
@@ -146,7 +151,10 @@ public class BrandJobsTest extends ShopTestBase {
             dragUp(deck);
         }
         later();
-        // The deck starts again; this swipe votes for the card that comes on top, Straw Tote.
+        // The deck starts again; info opens its top card's item.
+        swipe.findViewById(R.id.info).performClick();
+        assertTrue(screenText(follow()).contains("Linen Sun Dress"));
+        // This swipe votes for the card that comes on top, Straw Tote.
         swipe.findViewById(R.id.x).performClick();
         later();
 
@@ -154,6 +162,53 @@ public class BrandJobsTest extends ShopTestBase {
         later();
         dragUp(swipe.findViewById(R.id.activity_main_card_stack_view));
         String text = screenText(swipe);
+        assertTrue(text, text.contains("100%") && text.contains("0%"));
+    }
+
+    /**
+     * Job 21: in a brand's Items tab whose grid has loaded its later pages, a vote on the deck is kept and
+     * info opens the top card's item.
+     */
+    @Test
+    public void voteInItemsTabAfterLaterPages() throws Exception {
+        Field api = server.getClass().getDeclaredField("mApi");
+        api.setAccessible(true);
+        Field store = api.getType().getDeclaredField("db");
+        store.setAccessible(true);
+        Object db = store.get(api.get(server));
+        Field tables = db.getClass().getDeclaredField("db");
+        tables.setAccessible(true);
+        JsonArray items = ((JsonObject) tables.get(db)).getAsJsonArray("items");
+        // Casa Verde is given eleven more items, so that its grid has two pages.
+        for (int i = 0; i < 11; i++) {
+            JsonObject copy = items.get(0).getAsJsonObject().deepCopy();
+            copy.addProperty("id", String.valueOf(3900 + i));
+            copy.addProperty("designer_id", "102");
+            copy.addProperty("name", "Extra " + i);
+            items.add(copy);
+        }
+        signIn("2", "mark");
+        Activity profile = openProfile("Casa Verde");
+        RecyclerView grid = profile.findViewById(R.id.rv_featured);
+        for (int i = 0; i < 3; i++) {
+            grid.scrollBy(0, 100000);
+            later();
+        }
+        assertEquals(15, grid.getAdapter().getItemCount());
+        profile.findViewById(R.id.iv_right_tool).performClick();
+        later();
+        profile.findViewById(R.id.flame).performClick();
+        later();
+        // The swipe voted for the card that came on top, Straw Tote.
+        profile.findViewById(R.id.info).performClick();
+        assertTrue(screenText(follow()).contains("Straw Tote"));
+
+        profile = launch(DesignerProfileActivity.class, profile.getIntent());
+        later();
+        profile.findViewById(R.id.iv_right_tool).performClick();
+        later();
+        dragUp(profile.findViewById(R.id.activity_main_card_stack_view));
+        String text = screenText(profile);
         assertTrue(text, text.contains("100%") && text.contains("0%"));
     }
 
