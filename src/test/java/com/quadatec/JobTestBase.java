@@ -79,6 +79,22 @@ public abstract class JobTestBase {
         return activity;
     }
 
+    /** Calls a method of the backend stand-in's store, which the stand-in keeps to its own package. */
+    protected Object callStore(String name, Class<?>[] types, Object... args) {
+        try {
+            java.lang.reflect.Field api = server.getClass().getDeclaredField("mApi");
+            api.setAccessible(true);
+            java.lang.reflect.Field db = api.getType().getDeclaredField("db");
+            db.setAccessible(true);
+            Object store = db.get(api.get(server));
+            java.lang.reflect.Method method = store.getClass().getDeclaredMethod(name, types);
+            method.setAccessible(true);
+            return method.invoke(store, args);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /**
      * Keeps the backend busy until the returned hold is closed: a request whose body it is still reading holds its
      * one request thread. Returns once the backend has taken it (its "100 Continue" has come), or at once when the

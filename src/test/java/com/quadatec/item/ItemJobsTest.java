@@ -32,8 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -82,19 +80,8 @@ public class ItemJobsTest extends JobTestBase {
 
     /** A column of the first row of a backend stand-in table that has the given key/value pairs (null if none). */
     private String stored(String table, String column, String... kv) {
-        try {
-            Field api = server.getClass().getDeclaredField("mApi");
-            api.setAccessible(true);
-            Field db = api.getType().getDeclaredField("db");
-            db.setAccessible(true);
-            Object store = db.get(api.get(server));
-            Method where = store.getClass().getDeclaredMethod("where", String.class, String[].class);
-            where.setAccessible(true);
-            List<?> rows = (List<?>) where.invoke(store, table, kv);
-            return rows.isEmpty() ? null : ((JsonObject) rows.get(0)).get(column).getAsString();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        List<?> rows = (List<?>) callStore("where", new Class<?>[]{String.class, String[].class}, table, kv);
+        return rows.isEmpty() ? null : ((JsonObject) rows.get(0)).get(column).getAsString();
     }
 
     private DiscoverItemDetailPage openItem(String user, String name) throws Exception {

@@ -27,8 +27,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
-
 /** Jobs 20-24: the brand list, a brand's profile, following it, and its items. */
 public class BrandJobsTest extends ShopTestBase {
 
@@ -170,15 +168,8 @@ public class BrandJobsTest extends ShopTestBase {
      * info opens the top card's item.
      */
     @Test
-    public void voteInItemsTabAfterLaterPages() throws Exception {
-        Field api = server.getClass().getDeclaredField("mApi");
-        api.setAccessible(true);
-        Field store = api.getType().getDeclaredField("db");
-        store.setAccessible(true);
-        Object db = store.get(api.get(server));
-        Field tables = db.getClass().getDeclaredField("db");
-        tables.setAccessible(true);
-        JsonArray items = ((JsonObject) tables.get(db)).getAsJsonArray("items");
+    public void voteInItemsTabAfterLaterPages() {
+        JsonArray items = (JsonArray) callStore("table", new Class<?>[]{String.class}, "items");
         // Casa Verde is given eleven more items, so that its grid has two pages.
         for (int i = 0; i < 11; i++) {
             JsonObject copy = items.get(0).getAsJsonObject().deepCopy();
