@@ -129,7 +129,9 @@ public abstract class JobTestBase {
      */
     protected void settle() {
         okhttp3.Dispatcher calls = appClient().dispatcher();
-        waitFor(() -> (holds > 0 || calls.runningCallsCount() == 0) && shadowOf(Looper.getMainLooper()).isIdle(),
+        // A finished call leaves the running ones before a queued call is promoted, so both counts are read.
+        waitFor(() -> (holds > 0 || calls.runningCallsCount() + calls.queuedCallsCount() == 0)
+                && shadowOf(Looper.getMainLooper()).isIdle(),
                 "the backend's answers");
     }
 
