@@ -37,7 +37,7 @@ public final class WOWZClient2 {
     /**
      * Indexed by the 4-bit sample-rate field read in handleAudio. Used only for logging.
      */
-    static final int[] RATES = {96000, 88200, 64000, 48000, 44100, 32000, 24000, 16000, 12000, 11025, 0, 0, 0, 0};
+    static final int[] RATES = {96000, 88200, 64000, 48000, 44100, 32000, 24000, 22050, 16000, 12000, 11025, 8000, 7350, 0, 0, 0};
 
     private static final String TAG = WOWZClient2.class.getSimpleName();
     private static final int RECONNECT_ATTEMPTS = 2;
@@ -84,21 +84,27 @@ public final class WOWZClient2 {
                 @Override
                 public void onMessage(String key, int code, int arg1, String str1) {
 
-                    if (!map.containsKey(key)) {
+                    WOWZClient2 sess;
+                    synchronized (map) {
+                        sess = map.get(key);
+                    }
+                    if (sess == null) {
                         WOWZLog.debug("map does not contain key:" + key);
                         return;
                     }
-                    WOWZClient2 sess = map.get(key);
                     sess.onMessage(code, arg1, str1);
                 }
 
                 @Override
                 public void onBuffer(String key, int type, long pts, byte[] buffer) {
-                    if (!map.containsKey(key)) {
+                    WOWZClient2 client;
+                    synchronized (map) {
+                        client = map.get(key);
+                    }
+                    if (client == null) {
                         WOWZLog.debug("map does not contain key:" + key);
                         return;
                     }
-                    WOWZClient2 client = map.get(key);
                     client.onBuffer(type, pts, buffer);
                 }
             };
@@ -354,6 +360,11 @@ public final class WOWZClient2 {
         String sdkId = (publishing ? "Wowza GoCoder SDK/" : "Playback Wowza GoCoder SDK/") + WowzaGoCoder.SDK_VERSION + ":" + WowzaGoCoder.SDK_BUILD_NUMBER;
         // Each open(), including reconnects, creates a new native session key.
         libKey = wowza_2.create(publishing, sdkId, sessionConfig.getStreamName(), this);
+        if (libKey == null) {
+            WOWZLog.debug("create failed");
+            sessionLastError = 48;
+            return RESULT_FAILURE;
+        }
 
         String username = sessionConfig.getUsername();
         String password = sessionConfig.getPassword();
@@ -388,6 +399,7 @@ public final class WOWZClient2 {
         } catch (Throwable ex) {
             WOWZLog.error("Exception", ex);
             WOWZLog.debug("connect failed");
+            sessionLastError = 48;
             return RESULT_FAILURE;
         }
     }
@@ -446,6 +458,7 @@ public final class WOWZClient2 {
             }
             sessionReconnects++;
             WOWZLog.debug(TAG, "playerLoop reconnect attempt:" + sessionReconnects);
+            disconnect();
             return open();
         }
 
