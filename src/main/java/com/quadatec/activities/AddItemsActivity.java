@@ -41,7 +41,7 @@ public class AddItemsActivity extends BaseActivity implements TabLayout.OnTabSel
     private ViewPager viewPager;
     /**
      * Static, so it is shared by every instance. onCreate replaces it with the "selected_item"
-     * extra, which is null when that extra is absent.
+     * extra, or with an empty list when that extra is absent.
      */
     public static ArrayList<DesignerFolioItem> selecetedIds = new ArrayList<>();
     public static int tabIndex = 0;
@@ -149,6 +149,9 @@ public class AddItemsActivity extends BaseActivity implements TabLayout.OnTabSel
 
 
         selecetedIds = (ArrayList<DesignerFolioItem>)getIntent().getSerializableExtra("selected_item");
+        if (selecetedIds == null) {
+            selecetedIds = new ArrayList<>();
+        }
 
         setBottomText();
 
@@ -184,6 +187,7 @@ public class AddItemsActivity extends BaseActivity implements TabLayout.OnTabSel
                 if(selecetedIds.get(i).getItemId().equals(item.getItemId())){
 
                     selecetedIds.remove(i);
+                    i--;
 
                 }
 
