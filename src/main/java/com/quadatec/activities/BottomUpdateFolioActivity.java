@@ -210,6 +210,7 @@ public class BottomUpdateFolioActivity extends BaseActivity implements View.OnCl
 
         final MyFolioDetailImagePagerAdapter myCustomPagerAdapter = new MyFolioDetailImagePagerAdapter(this,selectedIds);
         viewPager.setAdapter(myCustomPagerAdapter);
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
@@ -284,9 +285,8 @@ public class BottomUpdateFolioActivity extends BaseActivity implements View.OnCl
 
             ImageView itemImage = (ImageView) vi.findViewById(R.id.image);
             cancel_action=(ImageView)vi.findViewById(R.id.cancel_action);
-            // The tag holds this thumbnail's position in selectedIds. Removing an item rebuilds
-            // the whole grid, so the tags always match the list again.
-            cancel_action.setTag(i);
+            // Cancel looks this thumbnail's item up in selectedIds, which a drag may have reordered.
+            final DesignerFolioItem shownItem = selectedIds.get(i);
             MyUtility.getIconImageWithProgress(itemImage, selectedIds.get(i).getItemName(), null);
             // Any touch on a thumbnail starts a drag. The thumbnail is hidden so that only the
             // drag shadow shows, and DRAG_ENDED makes it visible again.
@@ -298,9 +298,9 @@ public class BottomUpdateFolioActivity extends BaseActivity implements View.OnCl
                         // startDragAndDrop is used only above API level N; level N and lower use
                         // startDrag.
                         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
-                            view.startDragAndDrop(data, shadowBuilder, view, index);
+                            view.startDragAndDrop(data, shadowBuilder, view, 0);
                         } else {
-                            view.startDrag(data, shadowBuilder, view, index);
+                            view.startDrag(data, shadowBuilder, view, 0);
                         }
                         view.setVisibility(View.INVISIBLE);
                         return true;
@@ -310,7 +310,10 @@ public class BottomUpdateFolioActivity extends BaseActivity implements View.OnCl
             cancel_action.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int position = (int) view.getTag();
+                    int position = selectedIds.indexOf(shownItem);
+                    if (position < 0) {
+                        return;
+                    }
                     Log.e("position", "" + position);
                     selectedIds.remove(position);
                     mGrid.removeAllViews();
@@ -321,8 +324,8 @@ public class BottomUpdateFolioActivity extends BaseActivity implements View.OnCl
 
             mGrid.addView(vi);
             mGrid.setOnDragListener(new DragListener(selectedIds));
-            setUpPager();
         }
+        setUpPager();
     }
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
@@ -333,7 +336,7 @@ public class BottomUpdateFolioActivity extends BaseActivity implements View.OnCl
 
         boolean ret = super.dispatchTouchEvent(ev);
 
-        if (v instanceof EditText) {
+        if (v instanceof EditText && getCurrentFocus() != null) {
             View w = getCurrentFocus();
             int scrcoords[] = new int[2];
             w.getLocationOnScreen(scrcoords);
@@ -468,6 +471,7 @@ public class BottomUpdateFolioActivity extends BaseActivity implements View.OnCl
                         setUpPager();
 
                     }
+                    startIndex = index;
 
                     break;
             }
