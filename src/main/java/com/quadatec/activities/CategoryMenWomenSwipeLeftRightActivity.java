@@ -48,8 +48,8 @@ import java.util.List;
 
 public class CategoryMenWomenSwipeLeftRightActivity extends BottomBaseActivityWithNavigationDrawer implements OnWebServiceCompleteListener, OnItemClickListener {
     /**
-     * These flags are static, so the list/stack choice is kept across instances of this screen.
-     * folioList true means the stack is showing.
+     * These flags are static. folioList true means the stack is showing; onCreate resets it, as
+     * each new screen shows the stack.
      */
     public static boolean folioList = true, fashedList = false;
     private List<FeaturedSwipeData> featuredSwipeDataList;
@@ -73,6 +73,7 @@ public class CategoryMenWomenSwipeLeftRightActivity extends BottomBaseActivityWi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
+        folioList = true;
         setMyContentView(R.layout.activity_category_swipe_left_right);
         setNavigationItemIndex(AppPreference.newInstance(this).getIndex());
 
@@ -225,7 +226,7 @@ public class CategoryMenWomenSwipeLeftRightActivity extends BottomBaseActivityWi
                         if (topIndex >= 0) {
 
                             if (topIndex < adapter.getCount()) {
-                                FeaturedSwipeData data = featuredSwipeDataList.get(swipedIndex);
+                                FeaturedSwipeData data = featuredSwipeDataList.get(topIndex);
                                 if (data.getIsReviewed().equals("0")) {
                                     // status "2" for a right swipe, "1" for a left swipe
                                     if (direction.toString().equalsIgnoreCase("Right")) {
@@ -237,7 +238,9 @@ public class CategoryMenWomenSwipeLeftRightActivity extends BottomBaseActivityWi
                                 }
                                 // Refreshes the bottom bar for the card now on top, not for the
                                 // card just swiped.
-                                setPercentage(data);
+                                if (swipedIndex < adapter.getCount()) {
+                                    setPercentage(featuredSwipeDataList.get(swipedIndex));
+                                }
                             } else {
                                 reload();
 
@@ -502,6 +505,10 @@ public class CategoryMenWomenSwipeLeftRightActivity extends BottomBaseActivityWi
             } else {
                 arrowLeft.setVisibility(View.VISIBLE);
                 arrowRight.setVisibility(View.VISIBLE);
+                vLove.setVisibility(View.INVISIBLE);
+                vlike.setVisibility(View.INVISIBLE);
+                mFashPercentage.setText("");
+                mPassPercentage.setText("");
             }
             // These listeners are re-attached on every call, each replacing the previous one.
             mFlame.setOnClickListener(new View.OnClickListener() {
