@@ -68,8 +68,8 @@ public class CategorySwipeLeftRightActivity extends BottomBaseActivityWithNaviga
     private RelativeLayout linearLayout;
     private TextView vlike, vLove;
     /**
-     * true means the next setUpList() call switches to the grid. Because the field is static, its
-     * value carries over between instances of this activity.
+     * true means the next setUpList() call switches to the grid. The field is static, so onCreate
+     * resets it to match the stack shown by each new instance.
      */
     public static boolean folioList = true;
     private RecyclerView mRecyclerView;
@@ -79,7 +79,8 @@ public class CategorySwipeLeftRightActivity extends BottomBaseActivityWithNaviga
     private Button close;
     /**
      * loading is true while another page may be requested. It is cleared before each request so
-     * further scroll events do not fire duplicates, and it is set again when a page arrives.
+     * further scroll events do not fire duplicates, and it is set again when a page arrives or the
+     * request fails.
      */
     private boolean checkValue = false, loading = true;
     FeaturedGridAdapter featuredGridAdapter;
@@ -91,6 +92,7 @@ public class CategorySwipeLeftRightActivity extends BottomBaseActivityWithNaviga
         super.onCreate(savedInstanceState);
         // Paired with the unregister call in onDestroy.
         EventBus.getDefault().register(this);
+        folioList = true;
         setMyContentView(R.layout.activity_category_swipe_left_right);
         setNavigationItemIndex(AppPreference.newInstance(this).getIndex());
         initViews();
@@ -577,7 +579,10 @@ public class CategorySwipeLeftRightActivity extends BottomBaseActivityWithNaviga
         } else {
             arrowLeft.setVisibility(View.VISIBLE);
             arrowRight.setVisibility(View.VISIBLE);
-
+            vLove.setVisibility(View.INVISIBLE);
+            vlike.setVisibility(View.INVISIBLE);
+            mFashPercentage.setText("");
+            mPassPercentage.setText("");
         }
 
         // These listeners are set again on every call, replacing the previous ones.
@@ -602,7 +607,9 @@ public class CategorySwipeLeftRightActivity extends BottomBaseActivityWithNaviga
     @Override
     public void onWebServiceFailure(BaseBean objBaseBean,
                                     WebserviceType webserviceType) {
-
+        if (webserviceType == WebserviceType.GET_FEATURED_ITEMS) {
+            loading = true;
+        }
     }
 
     @Override
