@@ -222,6 +222,7 @@ public class CollectionItemSearchActivity extends BaseActivity implements OnWebS
             SearchRecentSuggestionsLimited suggestions = new SearchRecentSuggestionsLimited(this,
                     "com.quadatec.utils.SuggestionsProvider", 1, 3);
             suggestions.saveRecentQuery(searchQuery, null);
+            searchNow();
         } else if (Intent.ACTION_VIEW.equals(intent.getAction())) {
             String Url = intent.getStringExtra(SearchManager.QUERY);
             searchQuery = Url;
