@@ -10,6 +10,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.DividerItemDecoration;
@@ -349,8 +350,8 @@ public class CommentActivity extends BaseActivity implements OnWebServiceComplet
                 mCommentList.setAdapter(allCommentAdapter);
                 mCommentList.smoothScrollToPosition(allCommentAdapter.getItemCount() - 1);
             } else {
-                // Offset 0 (first load or after posting) appends through addData and scrolls to
-                // the bottom. A non-zero offset from a refresh goes through loadMoreData.
+                // Offset 0 (first load or after posting) replaces the rows through addData and
+                // scrolls to the bottom. A non-zero offset from a refresh goes through loadMoreData.
                 if (offset == 0) {
                     allCommentAdapter.addData(allCommentList);
                     mCommentList.smoothScrollToPosition(allCommentAdapter.getItemCount() - 1);
@@ -364,8 +365,8 @@ public class CommentActivity extends BaseActivity implements OnWebServiceComplet
 
     @Override
     public void onWebServiceFailure(BaseBean baseBean, WebserviceType type) {
-        // After any failure, pull-to-refresh stays disabled; nothing here enables it again.
-        mSwipeRefreshLayout.setEnabled(false);
+        // After any failure, pull-to-refresh stays available so the user can retry.
+        mSwipeRefreshLayout.setEnabled(true);
         mSwipeRefreshLayout.setRefreshing(false);
     }
 
@@ -412,7 +413,7 @@ public class CommentActivity extends BaseActivity implements OnWebServiceComplet
 
     /**
      * Removes the row at the position captured when the dialog opened. A failed request leaves the
-     * list unchanged.
+     * list unchanged and shows the server's message.
      */
     private void deleteCommentApi(String commentId, int position) {
         HashMap<String, Object> params = new HashMap<>();
@@ -428,7 +429,7 @@ public class CommentActivity extends BaseActivity implements OnWebServiceComplet
 
             @Override
             public void onWebServiceFailure(BaseBean baseBean, WebserviceType type) {
-
+                Toast.makeText(CommentActivity.this, baseBean.message, Toast.LENGTH_SHORT).show();
             }
         }, params, true);
     }
@@ -444,7 +445,7 @@ public class CommentActivity extends BaseActivity implements OnWebServiceComplet
     @Override
     public void onRefresh() {
         // Reuses the offset the server returned with the last comment-list response.
-        offset = allCommentDataBean.getOffset();
+        offset = allCommentDataBean == null ? 0 : allCommentDataBean.getOffset();
         getAllCommentApi(false);
     }
 }
