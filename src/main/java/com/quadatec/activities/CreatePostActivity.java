@@ -175,7 +175,7 @@ public class CreatePostActivity extends BaseActivity implements View.OnClickList
         View v = getCurrentFocus();
         boolean result =super.dispatchTouchEvent(mEvent);
 
-        if (v instanceof EditText) {
+        if (v instanceof EditText && getCurrentFocus() != null) {
             // Focus is read again after dispatch and may now be a different view.
             View w = getCurrentFocus();
 
