@@ -78,6 +78,7 @@ public class DesignerProfileActivity extends BottomBaseActivityWithNavigationDra
      */
     public static boolean folioList, fashedList;
     private String fav;
+    private YoYo.YoYoString swipeBounce;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -186,6 +187,9 @@ public class DesignerProfileActivity extends BottomBaseActivityWithNavigationDra
                 // When not following, the label changes to "following" before the request is sent.
                 // Unfollowing goes through a confirmation sheet first.
                 if (getAppPref().isUserLogin()) {
+                    if (designerInfoBean == null) {
+                        return;
+                    }
                     if (designerInfoBean.getData().getIsFollowing() == 0) {
                         tvFollow.setText(R.string.txt_following);
                         addRemoveFollowerUser();
@@ -225,6 +229,9 @@ public class DesignerProfileActivity extends BottomBaseActivityWithNavigationDra
             @Override
             public void onClick(View view) {
 
+                if (designerInfoBean == null) {
+                    return;
+                }
                 Intent intent = new Intent(DesignerProfileActivity.this, MyPostActivity.class);
                 // Uses the designer id from the response, sent under the key "user_id". The
                 // followers screen below uses the intent extra instead.
@@ -250,6 +257,9 @@ public class DesignerProfileActivity extends BottomBaseActivityWithNavigationDra
             @Override
             public void onClick(View v) {
 
+                if (designerInfo == null) {
+                    return;
+                }
                 Intent intent = new Intent(DesignerProfileActivity.this, DiscoverCollectionSwipeActivity.class);
                 intent.putExtra("designer_id", designerInfo.getDesigner_id().toString());
                 intent.putExtra("title", designerInfo.getDesignerName());
@@ -261,7 +271,7 @@ public class DesignerProfileActivity extends BottomBaseActivityWithNavigationDra
         });
 
         // A repeat of -1 bounces the swipe button without end, each cycle lasting 2000 ms.
-        YoYo.with(Techniques.Bounce)
+        swipeBounce = YoYo.with(Techniques.Bounce)
                 .duration(2000)
                 .repeat(-1)
                 .playOn(findViewById(R.id.swipe_edit));
@@ -288,6 +298,14 @@ public class DesignerProfileActivity extends BottomBaseActivityWithNavigationDra
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (swipeBounce != null) {
+            swipeBounce.stop();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -435,6 +453,11 @@ public class DesignerProfileActivity extends BottomBaseActivityWithNavigationDra
             @Override
             public void onWebServiceFailure(BaseBean baseBean, WebserviceType webserviceType) {
                 Toast.makeText(DesignerProfileActivity.this, baseBean.message, Toast.LENGTH_SHORT).show();
+                if (designerInfoBean.getData().getIsFollowing() == 1) {
+                    tvFollow.setText(R.string.txt_following);
+                } else {
+                    tvFollow.setText(R.string.txt_follow);
+                }
             }
 
             @Override
