@@ -64,6 +64,10 @@ public class CardStackView extends FrameLayout {
         layoutCards();
     }
 
+    /** Keeps the top card through the next data change; this stack always keeps it. */
+    public void setPaginationReserved() {
+    }
+
     public void setVisibleCount(int visibleCount) {
         mVisibleCount = visibleCount;
         layoutCards();

@@ -234,7 +234,7 @@ public class DiscoverCollectionSwipeActivity extends BottomBaseActivityWithNavig
                     if (loading) {
                         if ((visibleItemCount + pastVisiblesItems) >= totalItemCount) {
                             loading = false;
-                            callDiscoverCollectionsByItem(false, false);
+                            callDiscoverCollectionsByItem(false, byCollection);
                         }
                     }
                 }
@@ -277,6 +277,7 @@ public class DiscoverCollectionSwipeActivity extends BottomBaseActivityWithNavig
                 offset = 0;
                 adapter = null;
                 collectionGridAdapter = null;
+                byCollection = true;
                 if (position == 0) {
                     cat = "";
                     callDiscoverCollectionsByItem(true, true);
@@ -315,31 +316,33 @@ public class DiscoverCollectionSwipeActivity extends BottomBaseActivityWithNavig
             @Override
             public void onCardSwiped(SwipeDirection direction) {
                 // After a swipe, the top index already points at the next card, so top-1 is the
-                // card just swiped. A negative value or a top past the end reloads the stack.
+                // card just swiped; it gets its vote. A negative value or a top past the end
+                // reloads the stack.
                 top = cardStackView.getTopIndex();
                 topIndex = cardStackView.getTopIndex() - 1;
                 if (topIndex >= 0) {
 
-                    if (top < adapter.getCount()) {
-                        FeaturedSwipeData status = adapter.getItem(cardStackView.getTopIndex());
+                    if (topIndex < adapter.getCount()) {
+                        FeaturedSwipeData status = adapter.getItem(topIndex);
                         // "0" marks an unreviewed card. Right is sent as "2" and Left as "1". A
                         // reviewed card shows its stored percentages instead.
                         if (status.getIsReviewed().equals("0")) {
                             if (direction.toString().equalsIgnoreCase("Right")) {
-                                callApiSwipeDirection("2", status, cardStackView.getTopIndex());
+                                callApiSwipeDirection("2", status, topIndex);
                             } else if (direction.toString().equalsIgnoreCase("Left")) {
-                                callApiSwipeDirection("1", status, cardStackView.getTopIndex());
+                                callApiSwipeDirection("1", status, topIndex);
                             }
                         } else {
                             setPercentage(status);
                         }
-                    } else {
+                    }
+                    if (top >= adapter.getCount()) {
                         reload();
                     }
-                    // When only one card is left, the next page is requested, using designer_id
-                    // rather than collection_id.
+                    // When only one card is left, the next page is requested with the same
+                    // filters as the current list.
                     if (cardStackView.getTopIndex() == adapter.getCount() - 1) {
-                        callDiscoverCollectionsByItem(false, false);
+                        callDiscoverCollectionsByItem(false, byCollection);
                     }
                 } else {
                     reload();
@@ -376,6 +379,7 @@ public class DiscoverCollectionSwipeActivity extends BottomBaseActivityWithNavig
 
     private int offset = 0;
     private String cat = "";
+    private boolean byCollection = false;
 
     /**
      * offset, user_id and the designer_id extra are always sent. The collection and category are
@@ -437,10 +441,9 @@ public class DiscoverCollectionSwipeActivity extends BottomBaseActivityWithNavig
             discoverCollectionByCatBean = (DiscoverCollectionByCatBean) baseBean;
             //setup UI
             try {
-                // This reads the list held before this response is stored below. Any exception,
-                // such as on the first response when nothing is stored yet, is caught so the rest
-                // of the update still runs.
-                mTvSubTitle.setText(featuredSwipeData.get(0).getDesignerName());
+                // This reads the first item of this response. Any exception, such as on an empty
+                // page, is caught so the rest of the update still runs.
+                mTvSubTitle.setText(discoverCollectionByCatBean.getData().get(0).getDesignerName());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -479,11 +482,21 @@ public class DiscoverCollectionSwipeActivity extends BottomBaseActivityWithNavig
                 setPercentage(discoverCollectionByCatBean.getData().get(0));
             }
 
-            // The stack was hidden above. After 100 ms it is rebuilt with a new adapter over the
-            // accumulated list and shown again.
+            // The stack was hidden above. After 100 ms a later page is appended to the current
+            // deck, otherwise the stack is rebuilt with a new adapter over the accumulated list,
+            // and it is shown again.
+            final boolean nextPage = offset != 0;
+            final List<FeaturedSwipeData> page = discoverCollectionByCatBean.getData();
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (nextPage && adapter != null) {
+                        cardStackView.setPaginationReserved();
+                        adapter.addAll(page);
+                        adapter.notifyDataSetChanged();
+                        cardStackView.setVisibility(View.VISIBLE);
+                        return;
+                    }
                     adapter = new SwipeLeftRightUpAdapter(DiscoverCollectionSwipeActivity.this, featuredSwipeDataList);
                     adapter.addAll(featuredSwipeDataList);
                     cardStackView.setAdapter(adapter);
@@ -505,6 +518,7 @@ public class DiscoverCollectionSwipeActivity extends BottomBaseActivityWithNavig
 
     @Override
     public void onWebServiceFailure(BaseBean baseBean, WebserviceType webserviceType) {
+        loading = true;
     }
 
     /**
@@ -564,6 +578,10 @@ public class DiscoverCollectionSwipeActivity extends BottomBaseActivityWithNavig
         } else {
             arrowLeft.setVisibility(View.VISIBLE);
             arrowRight.setVisibility(View.VISIBLE);
+            likevot.setVisibility(View.GONE);
+            likevote.setVisibility(View.GONE);
+            mFashPercentage.setText("");
+            mPassPercentage.setText("");
         }
         // These listeners are replaced on every call. Flame calls MyUtility.swipeLeft and X calls
         // MyUtility.swipeRight.

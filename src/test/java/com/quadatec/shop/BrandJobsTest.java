@@ -133,8 +133,8 @@ public class BrandJobsTest extends ShopTestBase {
     }
 
     /**
-     * Job 23: a vote whose answer comes after the next page (here an empty one) has come marks the
-     * deck's card and is kept.
+     * Job 23: after the next page (here an empty one) has come, the deck keeps its place, and a
+     * swipe of its last card votes for that card and is kept.
      */
     @Test
     public void voteAfterNextPage() {
@@ -149,16 +149,19 @@ public class BrandJobsTest extends ShopTestBase {
             dragUp(deck);
         }
         later();
-        // The deck starts again; info opens its top card's item.
+        // The deck keeps its place; info opens its top card's item, the last one.
         swipe.findViewById(R.id.info).performClick();
-        assertTrue(screenText(follow()).contains("Linen Sun Dress"));
-        // This swipe votes for the card that comes on top, Straw Tote.
+        assertTrue(screenText(follow()).contains("Unlined Blazer"));
+        // This swipe votes for the card swiped, Unlined Blazer.
         swipe.findViewById(R.id.x).performClick();
         later();
 
         swipe = launch(DiscoverCollectionSwipeActivity.class, swipe.getIntent());
         later();
-        dragUp(swipe.findViewById(R.id.activity_main_card_stack_view));
+        deck = swipe.findViewById(R.id.activity_main_card_stack_view);
+        for (int i = 0; i < 4; i++) {
+            dragUp(deck);
+        }
         String text = screenText(swipe);
         assertTrue(text, text.contains("100%") && text.contains("0%"));
     }
@@ -190,7 +193,8 @@ public class BrandJobsTest extends ShopTestBase {
         later();
         profile.findViewById(R.id.flame).performClick();
         later();
-        // The swipe voted for the card that came on top, Straw Tote.
+        // The swipe voted for the card swiped, Linen Sun Dress; info opens the card now on top,
+        // Straw Tote.
         profile.findViewById(R.id.info).performClick();
         assertTrue(screenText(follow()).contains("Straw Tote"));
 
