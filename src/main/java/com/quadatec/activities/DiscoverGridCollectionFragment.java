@@ -293,31 +293,32 @@ public class DiscoverGridCollectionFragment extends BaseFragment implements OnWe
             @Override
             public void onCardSwiped(SwipeDirection direction) {
                 // After a swipe the top index already points at the next card; topIndex is the
-                // card just swiped.
+                // card just swiped, and it gets the vote.
                 top = cardStackView.getTopIndex();
                 topIndex = cardStackView.getTopIndex() - 1;
 
 
                 if (topIndex >= 0) {
-                    // Once top reaches the card count, every card has been swiped and the stack is
-                    // refilled.
-                    if (top < adapter.getCount()) {
-                        FeaturedSwipeData swipeData = adapter.getItem(cardStackView.getTopIndex());
+                    if (topIndex < adapter.getCount()) {
+                        FeaturedSwipeData swipeData = adapter.getItem(topIndex);
 
                         // Unreviewed items get voted on: right sends status "2", left sends "1"
                         if (swipeData.getIsReviewed().equals("0")) {
                             if (direction.toString().equalsIgnoreCase("Right")) {
 
-                                callApiSwipeDirection("2", swipeData, cardStackView.getTopIndex());
+                                callApiSwipeDirection("2", swipeData, topIndex);
 
                             } else if (direction.toString().equalsIgnoreCase("Left")) {
 
-                                callApiSwipeDirection("1", swipeData, cardStackView.getTopIndex());
+                                callApiSwipeDirection("1", swipeData, topIndex);
                             }
                         } else {
                             setPercentage(swipeData);
                         }
-                    } else {
+                    }
+                    // Once top reaches the card count, every card has been swiped and the stack is
+                    // refilled.
+                    if (top >= adapter.getCount()) {
                         reload();
                     }
                     // When the last card becomes the top card, the next page is requested in
@@ -427,9 +428,9 @@ public class DiscoverGridCollectionFragment extends BaseFragment implements OnWe
 
             discoverCollectionByCatBean = (DiscoverCollectionByCatBean) mBaseBean;
             try {
-                // Reads featuredSwipeData before it is replaced below. Any exception, including
-                // the list not being set yet on the first response, is only logged.
-                mTvSubTitle.setText(featuredSwipeData.get(0).getDesignerName());
+                // Reads the designer name from the page just received. Any exception, including
+                // an empty page, is only logged.
+                mTvSubTitle.setText(discoverCollectionByCatBean.getData().get(0).getDesignerName());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -469,12 +470,20 @@ public class DiscoverGridCollectionFragment extends BaseFragment implements OnWe
                 setPercentage(discoverCollectionByCatBean.getData().get(0));
             }
 
-            // After 100 ms the card adapter is rebuilt from the shared list as it stands at that
-            // moment.
+            // After 100 ms a later page is appended to the current deck; otherwise the card
+            // adapter is rebuilt from the shared list as it stands at that moment.
+            final boolean nextPage = offset != 0;
+            final List<FeaturedSwipeData> page = discoverCollectionByCatBean.getData();
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-
+                    if (nextPage && adapter != null) {
+                        cardStackView.setPaginationReserved();
+                        adapter.addAll(page);
+                        adapter.notifyDataSetChanged();
+                        cardStackView.setVisibility(View.VISIBLE);
+                        return;
+                    }
 
                     adapter = new SwipeLeftRightUpAdapter(requireActivity(), (List<FeaturedSwipeData>) featuredSwipeDataList);
 
@@ -560,6 +569,10 @@ public class DiscoverGridCollectionFragment extends BaseFragment implements OnWe
             arrowLeft.setVisibility(View.VISIBLE);
 
             arrowRight.setVisibility(View.VISIBLE);
+            likevot.setVisibility(View.GONE);
+            likevote.setVisibility(View.GONE);
+            mFashPercentage.setText("");
+            mPassPercentage.setText("");
         }
         // Every call replaces the previous listeners on both buttons.
         mFlame.setOnClickListener(new View.OnClickListener() {
@@ -585,7 +598,7 @@ public class DiscoverGridCollectionFragment extends BaseFragment implements OnWe
 
     @Override
     public void onWebServiceFailure(BaseBean mBaseBean, WebserviceType mWebserviceType) {
-
+        loading = true;
     }
 
     @Override
