@@ -29,6 +29,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import com.quadatec.R;
@@ -96,6 +97,7 @@ public class DiscoverItemDetailPage extends BottomBaseActivityWithNavigationDraw
     boolean isCollapse = false;
     private CollapsingToolbarLayout collapsingToolbarLayout;
     private AppBarLayout appBarLayout;
+    private Target shareTarget;
 
 
     @Override
@@ -287,7 +289,7 @@ public class DiscoverItemDetailPage extends BottomBaseActivityWithNavigationDraw
     private void share(final String url) {
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
-        Picasso.with(getApplicationContext()).load(url).into(new Target() {
+        Picasso.with(getApplicationContext()).load(url).into(shareTarget = new Target() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                 Intent i = new Intent(Intent.ACTION_SEND);
@@ -295,7 +297,7 @@ public class DiscoverItemDetailPage extends BottomBaseActivityWithNavigationDraw
                 i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 // This reads discoverItemInfoData, which is set only by the GET_ITEM_BY_ID
                 // response.
-                String message = featuredSwipeData.getDesignerName() + ", " + featuredSwipeData.getItemName() + "\n" + Html.fromHtml(discoverItemInfoData.getData().getItem().getItem_url_new());
+                String message = featuredSwipeData.getDesignerName() + ", " + featuredSwipeData.getItemName() + "\n" + (discoverItemInfoData != null ? Html.fromHtml(discoverItemInfoData.getData().getItem().getItem_url_new()) : "");
                 i.putExtra(Intent.EXTRA_TEXT, message);
                 i.putExtra(Intent.EXTRA_STREAM, getLocalBitmapUri(bitmap));
                 startActivity(Intent.createChooser(i, "Share Item"));
@@ -364,7 +366,7 @@ public class DiscoverItemDetailPage extends BottomBaseActivityWithNavigationDraw
         viewPager2.setAdapter(wvp);
         indicator.setViewPager(viewPager2);
         indicator.setFades(true);
-        indicator.setSelectedColor(R.color.black);
+        indicator.setSelectedColor(ContextCompat.getColor(this, R.color.black));
 
         tvPostCount.setText(featuredSwipeData.getItemName());
         tvTitleTb.setText(featuredSwipeData.getItemName());
@@ -422,7 +424,7 @@ public class DiscoverItemDetailPage extends BottomBaseActivityWithNavigationDraw
 
     private void callAPI() {
         // The icons flip at once, based on the current flag. The flag itself flips only in the
-        // request's success callback, so on failure the icons and the flag disagree.
+        // request's success callback, and both callbacks then redraw the icons from the flag.
         if (featuredSwipeData.getIsFavorite().intValue() == 0) {
             imgHeart.setBackgroundResource(R.drawable.heart_black_filled);
             imgHearTb.setBackgroundResource(R.drawable.heart_black_filled);
@@ -431,6 +433,12 @@ public class DiscoverItemDetailPage extends BottomBaseActivityWithNavigationDraw
             imgHearTb.setBackgroundResource(R.drawable.heart_black_stroke);
         }
         addRemoveFavoriteFolio(featuredSwipeData);
+    }
+
+    private void showFavoriteState() {
+        int icon = featuredSwipeData.getIsFavorite().intValue() == 1 ? R.drawable.heart_black_filled : R.drawable.heart_black_stroke;
+        imgHeart.setBackgroundResource(icon);
+        imgHearTb.setBackgroundResource(icon);
     }
 
 
@@ -489,11 +497,12 @@ public class DiscoverItemDetailPage extends BottomBaseActivityWithNavigationDraw
                         } else {
                             featuredSwipeData.setIsFavorite(1);
                         }
+                        showFavoriteState();
                     }
 
                     @Override
                     public void onWebServiceFailure(BaseBean baseBean, WebserviceType type) {
-
+                        showFavoriteState();
                     }
                 }, params,
                 false);
