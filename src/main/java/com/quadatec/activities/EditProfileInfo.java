@@ -115,7 +115,7 @@ public class EditProfileInfo extends BaseActivity implements View.OnClickListene
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+                imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                 return true;
             }
         });
@@ -195,9 +195,9 @@ public class EditProfileInfo extends BaseActivity implements View.OnClickListene
                 // Triggers on anything the validator rejects, and also on any hyphen.
                 if (!usernameValidator.validate(s.toString()) || s.toString().contains("-")) {
                     // The first pass removes whitespace, hyphens and parentheses. The second
-                    // removes everything outside a-z, 0-9, hyphen and space. For example, "Ab-c
-                    // d(1)" becomes "Abcd1" and then "bcd1".
-                    String _illigalChar = s.toString().replaceAll("[\\s\\-()]", "").replaceAll("([^a-z0-9- ])", "");
+                    // removes everything outside a-z, 0-9, hyphen, space and underscore. For example,
+                    // "Ab-c d(1)" becomes "Abcd1" and then "bcd1".
+                    String _illigalChar = s.toString().replaceAll("[\\s\\-()]", "").replaceAll("([^a-z0-9- _])", "");
                     Snackbar snackbar = Snackbar.make(coordinatorLayout, "Only lowercase letters, numbers and underscore are allowed.", Snackbar.LENGTH_LONG);
                     snackbar.show();
                     // setText inside afterTextChanged re-enters this watcher with the cleaned

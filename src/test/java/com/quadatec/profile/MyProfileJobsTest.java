@@ -101,10 +101,10 @@ public class MyProfileJobsTest extends ProfileTestBase {
         EditText bio = edit.findViewById(R.id.et_desc);
         assertEquals("Jane Doe", name.getText().toString());
         assertEquals("Stylist and vintage hunter.", bio.getText().toString());
-        // The username rule: what is not a lowercase letter or digit is taken out.
-        username.setText("jane-Smith");
+        // The username rule: what is not a lowercase letter, digit or underscore is taken out.
+        username.setText("jane_-Smith");
         settle();
-        assertEquals("janemith", username.getText().toString());
+        assertEquals("jane_mith", username.getText().toString());
         assertTrue(screenText(edit).contains("Only lowercase letters, numbers and underscore are allowed."));
         // The bio holds 500 characters at most.
         bio.requestFocus();
@@ -123,7 +123,7 @@ public class MyProfileJobsTest extends ProfileTestBase {
         profile.pause().stop().restart().start().resume();
         settle();
         String shown = screenText(profile.get());
-        assertTrue(shown, shown.contains("Jane Smith\n@janemith"));
+        assertTrue(shown, shown.contains("Jane Smith\n@jane_mith"));
     }
 
     /** The user's picture (profile_pic or cover_img) as the backend now serves it to any client. */
