@@ -236,8 +236,8 @@ public class FolioItemDetailPage extends BottomBaseActivityWithNavigationDrawer 
                 public void onClick(View view) {
 
 
-                    // The flag and both icons change before the request is sent. The request's
-                    // callbacks are empty, so the server's answer never changes the screen.
+                    // The flag and both icons change before the request is sent. If the request
+                    // fails, they are set back to the previous state.
                     if(featuredSwipeData.getIsFavorite()==1) {
                         featuredSwipeData.setIsFavorite(0);
                         imgHeart.setBackgroundResource(R.drawable.heart_black_stroke);
@@ -356,6 +356,7 @@ public class FolioItemDetailPage extends BottomBaseActivityWithNavigationDrawer 
         HashMap<String, Object> map = new HashMap<>();
         map.put("user_id", getAppPref().getUserID());
         map.put("folio_id", item.getFolioId());
+        final int requested = item.getIsFavorite();
 
         RetrofitConnection connection = new RetrofitConnection();
         connection.callWebService(this, WebserviceType.ADD_REMOVE_FAVORITE_FOLIO, new OnWebServiceCompleteListener() {
@@ -365,6 +366,11 @@ public class FolioItemDetailPage extends BottomBaseActivityWithNavigationDrawer 
 
             @Override
             public void onWebServiceFailure(BaseBean item, WebserviceType result) {
+                int previous = requested == 1 ? 0 : 1;
+                featuredSwipeData.setIsFavorite(previous);
+                int icon = previous == 1 ? R.drawable.heart_black_filled : R.drawable.heart_black_stroke;
+                imgHeart.setBackgroundResource(icon);
+                imgHearTb.setBackgroundResource(icon);
             }
         }, map, false);
     }
