@@ -79,8 +79,8 @@ public class HashTagActivity extends BottomBaseActivityWithNavigationDrawer impl
 
         initViews();
         dialog = new ProgressDialog(this);
-        // onResume also runs after this and fetches again unless load is set. Every response after
-        // the first is appended through addData instead of replacing the list.
+        // onResume also runs after this and fetches again unless load is set. Every response
+        // replaces the shown list instead of appending to it.
         getHashTagFeed();
 
         lockDrawer();
@@ -111,15 +111,11 @@ public class HashTagActivity extends BottomBaseActivityWithNavigationDrawer impl
     @Override
     public void onWebServiceComplete(BaseBean bean, WebserviceType webserviceType)
     {
-        // This activity is the listener only for HASH_TAG_FEED, so the cast assumes a Feed. The
-        // first response builds the adapter and later ones append to it.
+        // This activity is the listener only for HASH_TAG_FEED, so the cast assumes a Feed. Each
+        // response replaces the adapter with a fresh one.
         Feed feed = (Feed) bean;
-        if (feedAdapter == null){
-            feedAdapter = new FeedAdapter(this, this, feed.getData());
-            mRecyclerView.setAdapter(feedAdapter);
-        }else {
-            feedAdapter.addData(feed.getData());
-        }
+        feedAdapter = new FeedAdapter(this, this, feed.getData());
+        mRecyclerView.setAdapter(feedAdapter);
     }
 
     @Override

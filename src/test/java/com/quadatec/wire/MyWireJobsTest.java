@@ -187,6 +187,9 @@ public class MyWireJobsTest extends JobTestBase {
         waitUntil(() -> screenText(tag).contains("My weekend folio"));
         assertTrue(screenText(tag).contains("#summer"));
         RecyclerView posts = tag.findViewById(R.id.rv_feed);
+        // The screen asks twice (create and resume); each answer replaces the list.
+        settle();
+        assertEquals(2, posts.getAdapter().getItemCount());
         StringBuilder seen = new StringBuilder();
         for (int i = 0; i < posts.getAdapter().getItemCount(); i++) {
             posts.scrollToPosition(i);
