@@ -49,7 +49,7 @@ public class HomeActivity extends BottomBaseActivityWithNavigationDrawer impleme
     private ImageView mAddFolioIcon;
     /**
      * These hold the latest responses for the tab listener below. Each stays null until its
-     * request completes, and selecting tab 1 dereferences all five.
+     * request completes, and selecting tab 1 passes on whichever have arrived.
      */
     public static ContentText contentText,contentText2;
     public static AppSliderResponse appSliderResponse;
@@ -157,11 +157,11 @@ public class HomeActivity extends BottomBaseActivityWithNavigationDrawer impleme
                     // Assumes page 1 is a FeaturedMenFragment. It is refilled from the static
                     // responses on every selection, so it shows whatever has arrived by then.
                     FeaturedMenFragment fragment = (FeaturedMenFragment) viewPager.getAdapter().instantiateItem(viewPager, 1);
-                    fragment.updateContent2(contentText2.getData());
-                    fragment.updateSlideCategories(appSlideCategoriesResponse.getAllSildeData());
-                    fragment.updateSliders(appSliderResponse.getData());
-                    fragment.updateVotingList(votingListResponse.getData());
-                    fragment.updateVotingList2(votingList2Response.getData());
+                    if (contentText2 != null) fragment.updateContent2(contentText2.getData());
+                    if (appSlideCategoriesResponse != null) fragment.updateSlideCategories(appSlideCategoriesResponse.getAllSildeData());
+                    if (appSliderResponse != null) fragment.updateSliders(appSliderResponse.getData());
+                    if (votingListResponse != null) fragment.updateVotingList(votingListResponse.getData());
+                    if (votingList2Response != null) fragment.updateVotingList2(votingList2Response.getData());
                 }
             }
 
@@ -226,8 +226,8 @@ public class HomeActivity extends BottomBaseActivityWithNavigationDrawer impleme
                 // fragment.
                 contentText = (ContentText) bean;
                 if (contentText.status.equalsIgnoreCase("success")){
-                    // Assumes the current page is a FeaturedFragment.
-                    FeaturedFragment fragment = (FeaturedFragment) viewPager.getAdapter().instantiateItem(viewPager,viewPager.getCurrentItem());
+                    // Page 0 is the FeaturedFragment.
+                    FeaturedFragment fragment = (FeaturedFragment) viewPager.getAdapter().instantiateItem(viewPager,0);
                     fragment.update(contentText.getData());
                 }
             }
@@ -275,7 +275,7 @@ public class HomeActivity extends BottomBaseActivityWithNavigationDrawer impleme
             public void onWebServiceComplete(BaseBean bean, WebserviceType webserviceType) {
                 appSliderResponse = (AppSliderResponse) bean;
                 if (appSliderResponse.status.equalsIgnoreCase("success")){
-                    FeaturedFragment fragment = (FeaturedFragment) viewPager.getAdapter().instantiateItem(viewPager,viewPager.getCurrentItem());
+                    FeaturedFragment fragment = (FeaturedFragment) viewPager.getAdapter().instantiateItem(viewPager,0);
                     fragment.updateSlider(appSliderResponse.getData());
                 }
             }
@@ -294,7 +294,7 @@ public class HomeActivity extends BottomBaseActivityWithNavigationDrawer impleme
             public void onWebServiceComplete(BaseBean bean, WebserviceType webserviceType) {
                 appSlideCategoriesResponse = (AppSlideCategoriesResponse) bean;
                 if (appSlideCategoriesResponse.status.equalsIgnoreCase("success")){
-                    FeaturedFragment fragment = (FeaturedFragment) viewPager.getAdapter().instantiateItem(viewPager,viewPager.getCurrentItem());
+                    FeaturedFragment fragment = (FeaturedFragment) viewPager.getAdapter().instantiateItem(viewPager,0);
                     fragment.updateSlideCategories(appSlideCategoriesResponse.getAllSildeData());
                 }
             }
@@ -320,7 +320,7 @@ public class HomeActivity extends BottomBaseActivityWithNavigationDrawer impleme
             public void onWebServiceComplete(BaseBean bean, WebserviceType webserviceType) {
                 votingListResponse = (VotingListResponse) bean;
                 if (votingListResponse.status.equalsIgnoreCase("success")){
-                    FeaturedFragment fragment = (FeaturedFragment) viewPager.getAdapter().instantiateItem(viewPager,viewPager.getCurrentItem());
+                    FeaturedFragment fragment = (FeaturedFragment) viewPager.getAdapter().instantiateItem(viewPager,0);
                     fragment.updateVotingList(votingListResponse.getData());
                 }
             }
@@ -342,7 +342,7 @@ public class HomeActivity extends BottomBaseActivityWithNavigationDrawer impleme
             public void onWebServiceComplete(BaseBean bean, WebserviceType webserviceType) {
                 votingList2Response = (VotingListResponse) bean;
                 if (votingList2Response.status.equalsIgnoreCase("success")){
-                    FeaturedFragment fragment = (FeaturedFragment) viewPager.getAdapter().instantiateItem(viewPager,viewPager.getCurrentItem());
+                    FeaturedFragment fragment = (FeaturedFragment) viewPager.getAdapter().instantiateItem(viewPager,0);
                     fragment.updateVotingList2(votingList2Response.getData());
                 }
             }
