@@ -320,6 +320,7 @@ public class HomeSearchActivity extends BaseActivity implements OnWebServiceComp
      */
     @Override
     public void onWebServiceComplete(BaseBean baseBean, WebserviceType webserviceType) {
+        boolean fullSearch = refresh;
         if(refresh) {
             nested.scrollTo(0, 0);
             refresh = false;
@@ -331,11 +332,12 @@ public class HomeSearchActivity extends BaseActivity implements OnWebServiceComp
             homeSearchBean = (HomeSearchBean) baseBean;
             homeSearchData = homeSearchBean.getData();
             // The server's offsets replace the local ones and are sent back on the next "view
-            // more" tap.
-            collectionOffset = homeSearchBean.getCollection_Offset();
-            itemOffset = homeSearchBean.getItemOffset();
+            // more" tap. A page request keeps the other section's offset.
+            if (fullSearch || !offsetType) collectionOffset = homeSearchBean.getCollection_Offset();
+            if (fullSearch || offsetType) itemOffset = homeSearchBean.getItemOffset();
 
             List<DiscoverDesignerData> designer = homeSearchData.get(1).getDesigner();
+            mSearchList = findViewById(R.id.rv_search_designer);
             if (designer == null || designer.size() == 0) {
                 tvDesigners.setVisibility(View.GONE);
                 mSearchList.setVisibility(View.GONE);
@@ -345,7 +347,7 @@ public class HomeSearchActivity extends BaseActivity implements OnWebServiceComp
                 mSearchList.setLayoutManager(mLayoutManager);
 
                 RecyclerView.ItemDecoration decoration = new DividerItemDecoration(mSearchList.getContext(), DividerItemDecoration.VERTICAL);
-                mSearchList.addItemDecoration(decoration);
+                if (mSearchList.getItemDecorationCount() == 0) mSearchList.addItemDecoration(decoration);
 
                 DiscoverDesignerListAdapter designerListAdapter = new DiscoverDesignerListAdapter(null, this, new OnItemClickListener() {
                     @Override
@@ -391,7 +393,7 @@ public class HomeSearchActivity extends BaseActivity implements OnWebServiceComp
                         });
 
                 rvCat.setLayoutManager(new LinearLayoutManager(this));
-                rvCat.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+                if (rvCat.getItemDecorationCount() == 0) rvCat.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
 
                 menWomenCatListAdapter = new MenWomenCatListAdapter(null, HomeSearchActivity.this, new OnItemClickListener() {
                     @Override
@@ -413,7 +415,8 @@ public class HomeSearchActivity extends BaseActivity implements OnWebServiceComp
             e.printStackTrace();
         }
 
-        try{
+        // A collection page request leaves the item grid as it is.
+        if(fullSearch || offsetType) try{
             List<FeaturedSwipeData> items = homeSearchData.get(2).getItems();
             RecyclerView rvGrid = findViewById(R.id.rv_grid);
 
@@ -455,7 +458,8 @@ public class HomeSearchActivity extends BaseActivity implements OnWebServiceComp
             ex.printStackTrace();
         }
 
-        try{
+        // An item page request leaves the collection list as it is.
+        if(fullSearch || !offsetType) try{
             List<DiscoverCollectionData> discoverCollectionData = homeSearchData.get(4).getCollection();
             RecyclerView rv_search_collection = findViewById(R.id.rv_discover_collection);
             rv_search_collection.setLayoutManager(new GridLayoutManager(this, 2));
@@ -497,7 +501,7 @@ public class HomeSearchActivity extends BaseActivity implements OnWebServiceComp
             RecyclerView recyclerView = findViewById(R.id.rv_search_tag);
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
-            recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+            if (recyclerView.getItemDecorationCount() == 0) recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
             if(tags == null || tags.size() == 0){
                 tvTags.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.GONE);
