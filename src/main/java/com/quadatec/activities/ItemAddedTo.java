@@ -57,6 +57,7 @@ public class ItemAddedTo extends BaseActivity implements OnWebServiceCompleteLis
     private TextView mSave;
     private String folioId=null;
     private ImageView mBack;
+    private Target mShareTarget;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -129,7 +130,7 @@ public class ItemAddedTo extends BaseActivity implements OnWebServiceCompleteLis
     {
         // The share sheet opens only once the bitmap has loaded. If the load fails, nothing is
         // shown.
-        Picasso.with(getApplicationContext()).load(url).into(new Target() {
+        Picasso.with(getApplicationContext()).load(url).into(mShareTarget = new Target() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
 
