@@ -102,6 +102,7 @@ public class MyProfileActivity extends BaseActivity implements OnWebServiceCompl
     private UserProfileData userProfileData;
     private LinearLayout layoutPost, layoutFollower;
     private TabLayout tabLayout;
+    private TabLayout.OnTabSelectedListener tabSelectedListener;
     /**
      * REQUEST_CAMERA and REQUEST_OPEN_GALLERY are request codes for startActivityForResult.
      * REQUEST_OPEN_GALLERY is also used as a permission request code, and the two kinds of result
@@ -515,10 +516,10 @@ public class MyProfileActivity extends BaseActivity implements OnWebServiceCompl
         userProfileData = userProfileBean.getData();
         if (type == WebserviceType.UPDATE_COVER_PHOTO) {
             if (userProfileData.getCoverImg() != null && !userProfileData.getCoverImg().equals("")) {
-                MyUtility.getIconImageWithProgress(imgBackground, userProfileData.getProfilePic(), null);
+                MyUtility.getIconImageWithProgress(imgBackground, userProfileData.getCoverImg(), null);
             }
         } else if (type == WebserviceType.UPDATE_PROFILE_PIC) {
-            if (userProfileData.getProfilePic() != null && !userProfileData.getProfilePic().equals("")) {
+            if (userProfileData.getCoverImg() == null || userProfileData.getCoverImg().equals("")) {
                 MyUtility.getIconImageprofile(imgBackground, userProfileData.getProfilePic(), null);
             }
             MyUtility.getIconImageprofile(imgToppic, userProfileData.getProfilePic(), null);
@@ -530,9 +531,10 @@ public class MyProfileActivity extends BaseActivity implements OnWebServiceCompl
                 isVerified.setVisibility(View.VISIBLE);
             }
 
-            if (userProfileData.getCoverImg() != null && !userProfileData.getProfilePic().equals(""))
+            if (userProfileData.getCoverImg() != null && !userProfileData.getCoverImg().equals(""))
+                MyUtility.getIconImageWithProgress(imgBackground, userProfileData.getCoverImg(), null);
+            else
                 MyUtility.getIconImageWithProgress(imgBackground, userProfileData.getProfilePic(), null);
-            MyUtility.getIconImageWithProgress(imgBackground, userProfileData.getProfilePic(), null);
             MyUtility.getIconImageprofile(imgToppic, userProfileData.getProfilePic(), null);
             tvTitle.setText(userProfileData.getName());
             // The handle is shown with an @ prefix, so username "abc" shows as "@abc". The toolbar
@@ -549,7 +551,10 @@ public class MyProfileActivity extends BaseActivity implements OnWebServiceCompl
             // adapter. That is why the custom tab views are applied again below.
             final UserProfilePagerAdapter userPostPagerAdapter = new UserProfilePagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount(), userProfileData);
             viewPager.setAdapter(userPostPagerAdapter);
-            tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            if (tabSelectedListener != null) {
+                tabLayout.removeOnTabSelectedListener(tabSelectedListener);
+            }
+            tabSelectedListener = new TabLayout.OnTabSelectedListener() {
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {
                     // Selecting any tab collapses the app bar.
@@ -596,7 +601,8 @@ public class MyProfileActivity extends BaseActivity implements OnWebServiceCompl
                         appBarLayout.setExpanded(false); //COLLAPSE
                     }
                 }
-            });
+            };
+            tabLayout.addOnTabSelectedListener(tabSelectedListener);
 
             // These custom views must be set after setAdapter. The tabs created in setTabLayout no
             // longer exist once the adapter has rebuilt them, and their custom views went with
@@ -751,9 +757,7 @@ public class MyProfileActivity extends BaseActivity implements OnWebServiceCompl
                             android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                     startActivityForResult(pickPhoto, REQUEST_OPEN_GALLERY);
                 } else {
-                    ActivityCompat.requestPermissions(this,
-                            new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_OPEN_GALLERY);
-
+                    Toast.makeText(this, getString(R.string.canceled), Toast.LENGTH_SHORT).show();
                 }
         }
 
