@@ -83,6 +83,7 @@ public class MyWireActivity extends BottomBaseActivityWithNavigationDrawer imple
 
             personNames = new ArrayList<>(Arrays.asList("Go Live"));
     private CountDownTimer countDownTimer;
+    private final Handler statusHandler = new Handler();
     private LiveStreams getLiveStreams;
     private ProgressDialog dialog;
 
@@ -290,6 +291,7 @@ public class MyWireActivity extends BottomBaseActivityWithNavigationDrawer imple
 
     @Override
     public void onWebServiceFailure(BaseBean obj, WebserviceType webServiceType) {
+        loading = true;
         Toast.makeText(this, obj.message, Toast.LENGTH_SHORT).show();
     }
 
@@ -317,7 +319,7 @@ public class MyWireActivity extends BottomBaseActivityWithNavigationDrawer imple
                     totalItemCount = mLayoutManager.getItemCount();
                     pastVisiblesItems = mLayoutManager.findFirstVisibleItemPosition();
                     // The loading flag lets only one page request run at a time. It is cleared
-                    // before the call and set again only in onWebServiceComplete.
+                    // before the call and set again in onWebServiceComplete or on a failure.
                     if (loading) {
                         // A page is requested once the last item is on screen. For example, 5
                         // visible + first position 15 >= 20 items.
@@ -386,6 +388,10 @@ public class MyWireActivity extends BottomBaseActivityWithNavigationDrawer imple
         // This is paired with the register call in onCreate, which keeps a destroyed activity from
         // receiving onEvent.
         EventBus.getDefault().unregister(this);
+        statusHandler.removeCallbacksAndMessages(null);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         super.onDestroy();
     }
 
@@ -527,8 +533,7 @@ public class MyWireActivity extends BottomBaseActivityWithNavigationDrawer imple
                     dialog.setMessage("Establishing connection. Please hang tight. This can take up to 30 seconds");
                     dialog.setCancelable(false);
                     dialog.show();
-                    Handler handler = new Handler();
-                    handler.postDelayed(new Runnable() {
+                    statusHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             startTimer(id);
