@@ -73,6 +73,7 @@ public class NewPostActivity extends BaseActivity implements OnWebServiceComplet
     private static final int REQUEST_OPEN_GALLERY = 2;
     private static final int RESULT_LOAD_VIDEO = 3;
     private static final int RESULT_LOAD_VIDEO_CAMERA = 4;
+    private static final int REQUEST_OPEN_VIDEO_GALLERY = 5;
 
     final int PERMISSION_REQUEST_CODE = 100;
     private CustomTextView sharePost;
@@ -88,6 +89,7 @@ public class NewPostActivity extends BaseActivity implements OnWebServiceComplet
      */
     private LatLng latLng = new LatLng(0, 0);
     private Uri imageUri;
+    private Dialog progressDialog;
 
     private static final int REQUEST_CODE_CHOOSE = 23;
     /**
@@ -230,6 +232,7 @@ public class NewPostActivity extends BaseActivity implements OnWebServiceComplet
             dialog.setCancelable(false);
             dialog.setContentView(R.layout.custom_progressbar_new);
             dialog.show();
+            progressDialog = dialog;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -295,7 +298,7 @@ public class NewPostActivity extends BaseActivity implements OnWebServiceComplet
             @Override
             public void onClick(View view) {
                 // With CAMERA already granted, capture starts at once; otherwise requestPermission
-                // decides between starting capture and asking for camera and storage access.
+                // asks for camera and storage access.
                 if (checkPermission()) {
                     try {
                         requestForCameraPermissionVideo();
@@ -332,7 +335,7 @@ public class NewPostActivity extends BaseActivity implements OnWebServiceComplet
     }
 
     /**
-     * Without storage read access this only asks for it under REQUEST_OPEN_GALLERY; the video
+     * Without storage read access this only asks for it under REQUEST_OPEN_VIDEO_GALLERY; the video
      * picker is not opened in this call.
      */
     private void pickVideo() {
@@ -340,7 +343,7 @@ public class NewPostActivity extends BaseActivity implements OnWebServiceComplet
 
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
             Log.i("OnCLick", "Permission not granted");
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_OPEN_GALLERY);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_OPEN_VIDEO_GALLERY);
         } else {
             Intent mediaIntent = new Intent("android.intent.action.PICK");
             mediaIntent.setType("video/*");
@@ -350,14 +353,15 @@ public class NewPostActivity extends BaseActivity implements OnWebServiceComplet
     }
 
     /**
-     * When Android reports that a rationale should be shown, capture is started without asking
-     * again; otherwise camera, read and write storage are requested together under
-     * PERMISSION_REQUEST_CODE.
+     * Whether or not Android reports that a rationale should be shown, camera, read and write
+     * storage are requested together under PERMISSION_REQUEST_CODE.
      */
     private void requestPermission() throws IOException {
         if (ActivityCompat.shouldShowRequestPermissionRationale(this,
                 Manifest.permission.CAMERA)) {
-            requestForCameraPermissionVideo();
+            ActivityCompat.requestPermissions(this,
+                    new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                    PERMISSION_REQUEST_CODE);
         } else {
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
@@ -460,6 +464,19 @@ public class NewPostActivity extends BaseActivity implements OnWebServiceComplet
                     callMultipleImagePick();
                 }
                 break;
+
+            case REQUEST_OPEN_VIDEO_GALLERY:
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    pickVideo();
+                }
+                break;
+
+            case PERMISSION_REQUEST_CODE:
+                // Camera is the first of the requested permissions
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    requestForCameraPermissionVideo();
+                }
+                break;
         }
     }
 
@@ -471,6 +488,9 @@ public class NewPostActivity extends BaseActivity implements OnWebServiceComplet
 
     @Override
     public void onWebServiceFailure(BaseBean bean, WebserviceType type) {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         Toast.makeText(this, bean.message, Toast.LENGTH_SHORT).show();
     }
 
