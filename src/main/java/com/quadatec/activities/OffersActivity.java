@@ -35,7 +35,7 @@ public class OffersActivity extends BottomBaseActivityWithNavigationDrawer imple
     private int pastVisiblesItems, visibleItemCount, totalItemCount;
     /**
      * Blocks another page request while one is in flight. It turns false when a request starts and
-     * true only on success, so after a failure scrolling no longer loads pages.
+     * true again when it succeeds or fails, so scrolling can request the page again after a failure.
      */
     private boolean loading = true;
     /**
@@ -139,6 +139,6 @@ public class OffersActivity extends BottomBaseActivityWithNavigationDrawer imple
 
     @Override
     public void onWebServiceFailure(BaseBean bean, WebserviceType type) {
-
+        loading = true;
     }
 }
