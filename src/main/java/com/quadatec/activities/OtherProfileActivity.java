@@ -189,7 +189,7 @@ public class OtherProfileActivity extends BottomBaseActivityWithNavigationDrawer
             public void onClick(View v) {
                 // A count of zero opens nothing. The list screen is only reached when there is at
                 // least one follower.
-                if(userProfileData.getFollowerNumber() > 0) {
+                if(userProfileData != null && userProfileData.getFollowerNumber() > 0) {
                     Intent intent = new Intent(OtherProfileActivity.this, UserFollowersActivity.class);
                     intent.putExtra("profile_user_id", userProfileData.getId());
                     startActivity(intent);
@@ -201,6 +201,7 @@ public class OtherProfileActivity extends BottomBaseActivityWithNavigationDrawer
             @Override
             public void onClick(View v) {
                 if(getAppPref().isUserLogin()) {
+                    if (userProfileData == null) return;
                     // Following starts at once; only unfollowing asks for confirmation first. Both
                     // go through the same toggle request.
                     if (userProfileData.getIsFollowing() == 0) {
@@ -368,8 +369,8 @@ public class OtherProfileActivity extends BottomBaseActivityWithNavigationDrawer
         if (userProfileData.getCoverImg() != null && !userProfileData.getCoverImg().equals(""))
             MyUtility.getIconImageWithProgress(imgBackground, userProfileData.getCoverImg(), null);
         MyUtility.getIconImageWithProgress(imgToppic, userProfileData.getProfilePic(), null);
-        MyUtility.getIconImageWithProgress(imgBackground, userProfileData.getProfilePic(), null);
-        MyUtility.getIconImageWithProgress(imgBackground, userProfileData.getProfilePic(), null);
+        if (userProfileData.getCoverImg() == null || userProfileData.getCoverImg().equals(""))
+            MyUtility.getIconImageWithProgress(imgBackground, userProfileData.getProfilePic(), null);
         tvTitle.setText(userProfileData.getName());
         tvTitle2.setText("@" + userProfileData.getUsername());
         tvTitle3.setText(userProfileData.getUsername());
@@ -459,6 +460,7 @@ public class OtherProfileActivity extends BottomBaseActivityWithNavigationDrawer
 
     @Override
     public void onWebServiceFailure(BaseBean baseBean, WebserviceType webServiceType) {
+        Toast.makeText(OtherProfileActivity.this, baseBean.message, Toast.LENGTH_SHORT).show();
     }
 
 }
