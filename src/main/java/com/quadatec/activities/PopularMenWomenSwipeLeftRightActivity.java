@@ -64,8 +64,8 @@ public class PopularMenWomenSwipeLeftRightActivity extends BottomBaseActivityWit
     private ImageView listSwitch;
     private RelativeLayout relayBottom;
     /**
-     * This is static, so it keeps its value across instances of this activity and is not reset in
-     * onCreate(). true means the card stack is showing and the next toggle shows the grid.
+     * This is static and is reset in onCreate() to match the freshly inflated layout. true means
+     * the card stack is showing and the next toggle shows the grid.
      */
     public static boolean folioList = true;
     public static boolean fashedList = false;
@@ -78,6 +78,8 @@ public class PopularMenWomenSwipeLeftRightActivity extends BottomBaseActivityWit
     private ImageView arrowLeft, arrowRight, backButton;
     //layout holding the cardStackView
     private RelativeLayout linearLayout;
+    //list currently shown in the grid
+    private List<FeaturedSwipeData> gridDataList;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -86,6 +88,7 @@ public class PopularMenWomenSwipeLeftRightActivity extends BottomBaseActivityWit
         // String posted on the default bus toggles the view.
         EventBus.getDefault().register(this);
         setMyContentView(R.layout.activity_category_swipe_left_right);
+        folioList = true;
         setNavigationItemIndex(AppPreference.newInstance(this).getIndex());
         initViews();
         setup();
@@ -234,6 +237,7 @@ public class PopularMenWomenSwipeLeftRightActivity extends BottomBaseActivityWit
 
         } else if (type == WebserviceType.GET_ITEMS_BY_MEN_WOMEN_CATEGORY_SHORT) {
             final FeaturedSwipeBean cs = (FeaturedSwipeBean) baseBean;
+            gridDataList = cs.getData();
 
 
             MensWomenGridAdapter adapter = new MensWomenGridAdapter(PopularMenWomenSwipeLeftRightActivity.this,this, cs.getData());
@@ -243,6 +247,7 @@ public class PopularMenWomenSwipeLeftRightActivity extends BottomBaseActivityWit
         } else if (type == WebserviceType.SEE_MORE_ITEMS) {
             final FeaturedSwipeBean cs = (FeaturedSwipeBean) baseBean;
             featuredSwipeDataList = cs.getData();
+            gridDataList = cs.getData();
 
             MensWomenGridAdapter adapter = new MensWomenGridAdapter(PopularMenWomenSwipeLeftRightActivity.this,this, cs.getData());
             mRecyclerView.setAdapter(adapter);
@@ -516,6 +521,10 @@ public class PopularMenWomenSwipeLeftRightActivity extends BottomBaseActivityWit
             } else {
                 arrowLeft.setVisibility(View.VISIBLE);
                 arrowRight.setVisibility(View.VISIBLE);
+                vLove.setVisibility(View.INVISIBLE);
+                vlike.setVisibility(View.INVISIBLE);
+                mFashPercentage.setText("");
+                mPassPercentage.setText("");
             }
             // These listeners are reassigned on every call. The flame button swipes left and the X
             // button swipes right.
@@ -553,9 +562,8 @@ public class PopularMenWomenSwipeLeftRightActivity extends BottomBaseActivityWit
     @Override
     public void onItemClick(View itemView, int position, String jsonString) {
 
-        // The position is looked up in the list from the SEE_MORE_ITEMS response, so that response
-        // must have arrived before a grid item is clicked.
-        FeaturedSwipeData itemData = featuredSwipeDataList.get(position);
+        // The position is looked up in the list currently shown in the grid.
+        FeaturedSwipeData itemData = gridDataList.get(position);
         Intent intent = new Intent(PopularMenWomenSwipeLeftRightActivity.this, DiscoverItemDetailPage.class);
         Bundle bundle = new Bundle();
         bundle.putSerializable("selected_item", itemData);
