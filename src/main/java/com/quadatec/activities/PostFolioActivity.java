@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import com.quadatec.R;
@@ -105,7 +106,7 @@ public class PostFolioActivity extends BaseActivity implements View.OnClickListe
             viewPager.setAdapter(folioImagePagerAdapter);
             indicator.setViewPager(viewPager);
             indicator.setFades(true);
-            indicator.setSelectedColor(R.color.black);
+            indicator.setSelectedColor(ContextCompat.getColor(this, R.color.black));
 
             viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
@@ -182,7 +183,7 @@ public class PostFolioActivity extends BaseActivity implements View.OnClickListe
         // are checked. The touch is still passed on normally.
         boolean ret = super.dispatchTouchEvent(ev);
 
-        if (v instanceof EditText) {
+        if (v instanceof EditText && getCurrentFocus() != null) {
             View w = getCurrentFocus();
             int scrcoords[] = new int[2];
             w.getLocationOnScreen(scrcoords);
