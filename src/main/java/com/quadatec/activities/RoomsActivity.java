@@ -155,5 +155,6 @@ public class RoomsActivity extends BaseActivity implements OnWebServiceCompleteL
     @Override
     public void onWebServiceFailure(BaseBean baseBean, WebserviceType type) {
         Toast.makeText(RoomsActivity.this,baseBean.message,Toast.LENGTH_LONG).show();
+        loading = true;
     }
 }
