@@ -218,7 +218,9 @@ public class ShopCatActivity extends BottomBaseActivityWithNavigationDrawer impl
                 {
                     mBanner.setVisibility(View.GONE);
                 }
-                setupList(cat.getCat());
+                if(cat!=null) {
+                    setupList(cat.getCat());
+                }
             }
 
             @Override
