@@ -160,7 +160,7 @@ public class SignUp2Activity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onWebServiceFailure(BaseBean response, WebserviceType webServiceType) {
-
+        Toast.makeText(SignUp2Activity.this, response.message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
