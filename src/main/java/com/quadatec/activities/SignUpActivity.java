@@ -29,8 +29,8 @@ import java.util.HashMap;
 
 /**
  * Sign-up form. Done stays disabled until all four fields are filled, the password has at least 7
- * characters and the confirmation matches it ignoring case. Email and username availability is
- * checked with the server as the user types.
+ * characters, the confirmation matches it and the email is valid. Email and username availability
+ * is checked with the server as the user types.
  */
 public class SignUpActivity extends BaseActivity implements View.OnClickListener, OnWebServiceCompleteListener {
     private EditText mUserName,mEmail,mPass,mCPass;
@@ -103,7 +103,7 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                errPass.setText(null);
+                errUsername.setText(null);
                 String textWithoutSpace;
                 String getText=s.toString();
                 // Accepted input is sent to CHECK_USERNAME on every keystroke. Rejected input is
@@ -118,10 +118,10 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
 
                 }else{
                     // Strips whitespace, hyphens and parentheses, then anything other than a
-                    // lowercase letter, digit, hyphen or space. For example, "Ab-c d" becomes
-                    // "Abcd", then "bcd".
+                    // lowercase letter, digit, hyphen, space or underscore. For example, "Ab-c d"
+                    // becomes "Abcd", then "bcd".
                     String specialCharRemoved=getText.replaceAll("[\\s\\-()]", "");
-                    String str = specialCharRemoved.replaceAll("([^a-z0-9- ])", "");
+                    String str = specialCharRemoved.replaceAll("([^a-z0-9- _])", "");
                     Snackbar snackbar=Snackbar.make(coordinatorLayout, "Only lowercase letters, numbers and underscore are allowed.", Snackbar.LENGTH_LONG);
                     snackbar.show();
                     // setText fires this watcher again with the cleaned text, which then goes
@@ -181,14 +181,12 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 confirmPass=mCPass.getText().toString().trim();
                 checkEmptyField();
-                // Case is ignored, as in checkEmptyField, so "Secret1" and "secret1" count as a
-                // match.
-                if(!confirmPass.equalsIgnoreCase(pass)){
+                // Case counts, as in checkEmptyField, so "Secret1" and "secret1" do not match.
+                if(!confirmPass.equals(pass)){
                     errCnfPass.setText(getString(R.string.password_match));
                 }
 
-                // Runs after checkEmptyField so that an invalid email disables Done again even if
-                // checkEmptyField just enabled it.
+                // Runs after checkEmptyField so that an invalid email also shows its error text.
                 checkValidEmail();
             }
 
@@ -235,13 +233,14 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
 
 
     /**
-     * Acts only when all four fields are non-empty; otherwise the button state is left as it was.
+     * Enables Done only when all four fields are non-empty, the passwords pass and the email is
+     * valid; otherwise Done is disabled.
      * Enabling Done also clears both password error texts.
      */
     private void checkEmptyField() {
         if(!TextUtils.isEmpty(email) && !TextUtils.isEmpty(username) && !TextUtils.isEmpty(pass)
                 && !TextUtils.isEmpty(confirmPass)){
-            if(pass.length()>=7 && confirmPass.equalsIgnoreCase(pass)){
+            if(pass.length()>=7 && confirmPass.equals(pass) && Patterns.EMAIL_ADDRESS.matcher(email).matches()){
                 mButtonDone.setEnabled(true);
                 mButtonDone.setClickable(true);
                 errCnfPass.setText("");
@@ -253,6 +252,9 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
                 mButtonDone.setEnabled(false);
                 mButtonDone.setClickable(false);
             }
+        }else{
+            mButtonDone.setEnabled(false);
+            mButtonDone.setClickable(false);
         }
 
     }

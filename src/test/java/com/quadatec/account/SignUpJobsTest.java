@@ -49,6 +49,8 @@ public class SignUpJobsTest extends AccountTestBase {
         type(form, R.id.et_confirm_pass, "secret1");
         assertEquals("Passwords do not match", text(form, R.id.err_confirm_pass));
         type(form, R.id.et_confirm_pass, "SECRET12");
+        assertEquals("Passwords do not match", text(form, R.id.err_confirm_pass));
+        type(form, R.id.et_confirm_pass, "secret12");
         assertEquals("Enter a valid email.", text(form, R.id.err_email));
         assertFalse(done.isEnabled());
         type(form, R.id.et_email, "jane@example.com");
