@@ -149,7 +149,7 @@ FashWireLogger.createLog("Sizeeeeeee: "+spotLightResponse.getData().size());
 
     @Override
     public void onWebServiceFailure(BaseBean errors, WebserviceType webserviceType) {
-
+        loading = true;
     }
 
     @Override
