@@ -73,7 +73,7 @@ public class SpotLightDetailActivity extends BaseActivity implements OnWebServic
         try{
             MyUtility.getIconImageWithProgress(imageVie, itemdata.getCoverImage(), null);
             // The spotlight body is HTML text, rendered with UTF-8 encoding.
-            webView.loadData(itemdata.getSpotlight(), "text/html; charset=utf-8", "UTF-8");
+            webView.loadDataWithBaseURL(null, itemdata.getSpotlight(), "text/html", "UTF-8", null);
             title.setText(itemdata.getTitle());
             subTitle.setText(itemdata.getSubTitle());
             byDesigner.setText("By: "+itemdata.getAuthorName());

@@ -44,7 +44,7 @@ public class ContentJobsTest extends ListScreenTestBase {
         tapRow(spotlight, R.id.recycler_view_rewards, 1);
         Activity detail = follow();
         waitUntil(() -> screenText(detail).contains("Meet Maison Lumi\nEvening wear from Paris\nBy: Mark Lee\nMay 8, 2024"));
-        assertEquals("<p>A visit to the Paris studio.</p>", shadowOf((WebView) detail.findViewById(R.id.webView)).getLastLoadData().data);
+        assertEquals("<p>A visit to the Paris studio.</p>", shadowOf((WebView) detail.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data);
     }
 
     @Test
