@@ -378,9 +378,8 @@ public class StreamingDetailActivity extends BaseActivity implements WOWZPlayerS
 
     @Override
     public void onWebServiceFailure(BaseBean baseBean, WebserviceType webService) {
-        // After any failure, swipe-to-refresh stays disabled for the rest of this activity,
-        // because nothing here turns it back on.
-        mSwipeRefreshLayout.setEnabled(false);
+        // After any failure, swipe-to-refresh stays enabled so the thread can be reloaded.
+        mSwipeRefreshLayout.setEnabled(true);
         mSwipeRefreshLayout.setRefreshing(false);
     }
 
@@ -413,8 +412,8 @@ public class StreamingDetailActivity extends BaseActivity implements WOWZPlayerS
     }
 
     /**
-     * position is captured when the dialog opens. The row at that position is removed only after
-     * the server reports success, and a failure leaves the list unchanged.
+     * The comment is looked up by its id and removed only after the server reports success; a
+     * failure leaves the list unchanged and shows the server's message.
      */
     private void deleteCommentApi(final String commentId, final int position) {
         HashMap<String, Object> params = new HashMap<>();
@@ -426,12 +425,18 @@ public class StreamingDetailActivity extends BaseActivity implements WOWZPlayerS
         new RetrofitConnection().callWebService(this, WebserviceType.DELETE_COMMENT_FOR_POST, new OnWebServiceCompleteListener() {
             @Override
             public void onWebServiceComplete(BaseBean baseBean, WebserviceType webService) {
-                allCommentAdapter.removeItem(position);
+                // Removes the comment at its current position in the list, matched by comment id.
+                for (int i = 0; i < allCommentList.size(); i++) {
+                    if (commentId.equals(allCommentList.get(i).getTime())) {
+                        allCommentAdapter.removeItem(i);
+                        break;
+                    }
+                }
             }
 
             @Override
             public void onWebServiceFailure(BaseBean baseBean, WebserviceType webService) {
-
+                Toast.makeText(StreamingDetailActivity.this, baseBean.message, Toast.LENGTH_SHORT).show();
             }
         }, params, true);
     }
@@ -454,10 +459,18 @@ public class StreamingDetailActivity extends BaseActivity implements WOWZPlayerS
 
     @Override
     public void onRefresh() {
-        // Requires a finished comment load, because allCommentDataBean is only assigned in
-        // onWebServiceComplete.
-        offset = allCommentDataBean.getOffset();
+        // Before a comment load has finished, allCommentDataBean is null and the first page is
+        // asked for.
+        offset = allCommentDataBean == null ? 0 : allCommentDataBean.getOffset();
         getAllCommentApi(false);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mStreamPlayerView != null && mStreamPlayerView.isPlaying()) {
+            mStreamPlayerView.stop();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -29,6 +29,14 @@ public class WOWZPlayerView extends FrameLayout {
         callback.onWZError(new WOWZPlayerStatus());
     }
 
+    /** Nothing ever plays here. */
+    public boolean isPlaying() {
+        return false;
+    }
+
+    public void stop() {
+    }
+
     public void registerDataEventListener(String eventName, WOWZDataEvent.EventListener listener) {
     }
 
