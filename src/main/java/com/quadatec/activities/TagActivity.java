@@ -49,18 +49,24 @@ public class TagActivity extends BaseActivity implements OnWebServiceCompleteLis
      * Tags placed so far, by photo path, in photo order.
      */
     private static final Map<String, List<TagData>> sTags = new LinkedHashMap<>();
+    /**
+     * Path of the photo on the page being shown.
+     */
+    private static String sShownPath;
     private ArrayList<String> mPaths;
     private EditText mCaption;
 
     /**
-     * Drops every recorded tag titled tagText.
+     * Drops every recorded tag titled tagText on the photo being shown.
      */
     public static void removeValue(String tagText) {
-        for (List<TagData> tags : sTags.values()) {
-            for (Iterator<TagData> it = tags.iterator(); it.hasNext(); ) {
-                if (tagText.equals(it.next().getTitle())) {
-                    it.remove();
-                }
+        List<TagData> tags = sTags.get(sShownPath);
+        if (tags == null) {
+            return;
+        }
+        for (Iterator<TagData> it = tags.iterator(); it.hasNext(); ) {
+            if (tagText.equals(it.next().getTitle())) {
+                it.remove();
             }
         }
     }
@@ -120,6 +126,13 @@ public class TagActivity extends BaseActivity implements OnWebServiceCompleteLis
         // All pages stay alive, so the tags shown are the tags that get posted.
         viewPager.setOffscreenPageLimit(mPaths.size());
         viewPager.setAdapter(new SliderPagerAdapter(getSupportFragmentManager(), pages));
+        sShownPath = mPaths.isEmpty() ? null : mPaths.get(viewPager.getCurrentItem());
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                sShownPath = mPaths.get(position);
+            }
+        });
 
         findViewById(R.id.share).setOnClickListener(new View.OnClickListener() {
             @Override
