@@ -71,6 +71,7 @@ public class UpdateFolioActivity extends BaseActivity implements View.OnClickLis
     private ValueAnimator mAnimator;
     private AtomicBoolean mIsScrolling = new AtomicBoolean(false);
     private boolean checked=false,checkCall=false;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -140,7 +141,7 @@ public class UpdateFolioActivity extends BaseActivity implements View.OnClickLis
             public void onClick(View v) {
                 InputMethodManager inputManager = (InputMethodManager)
                         getSystemService(Context.INPUT_METHOD_SERVICE);
-                inputManager.hideSoftInputFromWindow(getWindow().getCurrentFocus().getWindowToken(),
+                inputManager.hideSoftInputFromWindow(v.getWindowToken(),
                         0);
 
             }
@@ -268,7 +269,10 @@ public class UpdateFolioActivity extends BaseActivity implements View.OnClickLis
         indicator.setFades(true);
         indicator.setSelectedColor(ContextCompat.getColor(this, R.color.black));
 
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 // Pages are 0-based, so the third of five pages shows "3/5".
@@ -285,7 +289,8 @@ public class UpdateFolioActivity extends BaseActivity implements View.OnClickLis
             public void onPageScrollStateChanged(int arg0) {
 
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
     }
 
 
@@ -360,8 +365,8 @@ public class UpdateFolioActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * This rebuilds every grid cell from selectedIds. Each cell's delete tag is its list index at
-     * build time, which stays correct because every removal rebuilds the grid.
+     * This rebuilds every grid cell from selectedIds. Delete uses the cell's current position in
+     * the grid, which follows any drag.
      */
     private void setThumbnail() {
         mGrid.removeAllViews();
@@ -373,7 +378,7 @@ public class UpdateFolioActivity extends BaseActivity implements View.OnClickLis
         }
         LayoutInflater mInflater = LayoutInflater.from(this);
         for (position = 0; position < selectedIds.size(); position++) {
-            View inflatedLayout = mInflater.inflate(R.layout.recycler_view_custom, mGrid, false);
+            final View inflatedLayout = mInflater.inflate(R.layout.recycler_view_custom, mGrid, false);
 
 
             final CardView cardView = (CardView) inflatedLayout.findViewById(R.id.card);
@@ -384,7 +389,6 @@ public class UpdateFolioActivity extends BaseActivity implements View.OnClickLis
 
             ImageView img = (ImageView) inflatedLayout.findViewById(R.id.image);
             cancel_action = (ImageView) inflatedLayout.findViewById(R.id.cancel_action);
-            cancel_action.setTag(position);
 
 
             MyUtility.getIconImageWithProgress(img, selectedIds.get(position).getItemName(), null);
@@ -402,9 +406,9 @@ public class UpdateFolioActivity extends BaseActivity implements View.OnClickLis
                     // back to startDrag.
                     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
                         // Starts the drag
-                        view1.startDragAndDrop(data, shadowBuilder, view1, index);
+                        view1.startDragAndDrop(data, shadowBuilder, view1, 0);
                     } else {
-                        view1.startDrag(data, shadowBuilder, view1, index);
+                        view1.startDrag(data, shadowBuilder, view1, 0);
                     }
 
                     view1.setVisibility(View.INVISIBLE);
@@ -415,14 +419,12 @@ public class UpdateFolioActivity extends BaseActivity implements View.OnClickLis
             cancel_action.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view1) {
-                    int position = (int) view1.getTag();
+                    int position = mGrid.indexOfChild(inflatedLayout);
                     Log.e("position", position + "");
                     selectedIds.remove(position);
 
                     mGrid.removeAllViews();
                     setThumbnail();
-                    // With an empty list setThumbnail never calls setUpPager, so this call is what
-                    // hides the pager and shows "0 ITEMS".
                     setUpPager();
 
                 }
@@ -431,10 +433,10 @@ public class UpdateFolioActivity extends BaseActivity implements View.OnClickLis
             mGrid.addView(inflatedLayout);
 
             mGrid.setOnDragListener(new DragListener(selectedIds));
-            setUpPager();
 
 
         }
+        setUpPager();
     }
 
     /**
@@ -448,7 +450,7 @@ public class UpdateFolioActivity extends BaseActivity implements View.OnClickLis
         boolean ret = super.dispatchTouchEvent(event);
 
         View w = getCurrentFocus();
-        if (v instanceof EditText) {
+        if (v instanceof EditText && getCurrentFocus() != null) {
             View w1 = getCurrentFocus();
 
             int scrcoords[] = new int[2];
@@ -571,6 +573,7 @@ public class UpdateFolioActivity extends BaseActivity implements View.OnClickLis
 
                         setUpPager();
                     }
+                    startIndex = index;
 
                     break;
                 // An unknown action type was received.
