@@ -134,6 +134,7 @@ public class UserNameFacebook extends BaseActivity implements OnWebServiceComple
                 } else {
                     errUsername.setText(getString(R.string.empty));
                     errUsername.setTextColor(Color.parseColor("#8B0000"));
+                    checkEmptyField();
                 }
             }
 
