@@ -215,8 +215,8 @@ public class VideoPlayerActivity extends AppCompatActivity implements StreamComm
 
     @Override
     public void onWebServiceFailure(BaseBean baseBean, WebserviceType type) {
-        // Any failure disables pull-to-refresh for the rest of this screen's life.
-        mSwipeRefreshLayout.setEnabled(false);
+        // After any failure, pull-to-refresh stays available so the comments can be reloaded.
+        mSwipeRefreshLayout.setEnabled(true);
         mSwipeRefreshLayout.setRefreshing(false);
     }
 
@@ -316,13 +316,18 @@ public class VideoPlayerActivity extends AppCompatActivity implements StreamComm
         new RetrofitConnection().callWebService(this, DELETE_COMMENT_FOR_POST, new OnWebServiceCompleteListener() {
             @Override
             public void onWebServiceComplete(BaseBean baseBean, WebserviceType type) {
-                // Removes by the position captured when the dialog opened, not by comment id.
-                allCommentAdapter.removeItem(position);
+                // Removes the comment at its current position in the list, matched by comment id.
+                for (int i = 0; i < allCommentList.size(); i++) {
+                    if (time.equals(allCommentList.get(i).getTime())) {
+                        allCommentAdapter.removeItem(i);
+                        break;
+                    }
+                }
             }
 
             @Override
             public void onWebServiceFailure(BaseBean baseBean, WebserviceType type) {
-
+                Toast.makeText(VideoPlayerActivity.this, baseBean.message, Toast.LENGTH_SHORT).show();
             }
         }, data, true);
 
@@ -338,9 +343,10 @@ public class VideoPlayerActivity extends AppCompatActivity implements StreamComm
 
     @Override
     public void onRefresh() {
-        // Only reads the offset and sends no request. allCommentDataBean is null until a comment
-        // list response has arrived.
-        offset = allCommentDataBean.getOffset();
+        // Reads the offset and reloads the comment list. allCommentDataBean is null until a comment
+        // list response has arrived, and the first page is asked for then.
+        offset = allCommentDataBean == null ? 0 : allCommentDataBean.getOffset();
+        getAllCommentApi(false);
 
     }
 
