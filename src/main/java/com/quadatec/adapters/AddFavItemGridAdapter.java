@@ -112,8 +112,8 @@ public class AddFavItemGridAdapter extends RecyclerView.Adapter<AddFavItemGridAd
         holder.iconFav.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The flag and icon flip before the request is sent, and neither request callback
-                // changes them afterwards.
+                // The flag and icon flip before the request is sent; a failed request flips them
+                // back.
                 if (featuredData.getIsFavorite() == 1) {
                     featuredData.setIsFavorite(0);
                     holder.iconFav.setImageResource(R.drawable.heart_black_stroke);
@@ -237,7 +237,8 @@ public class AddFavItemGridAdapter extends RecyclerView.Adapter<AddFavItemGridAd
 
             @Override
             public void onWebServiceFailure(BaseBean response, WebserviceType whichWebService) {
-
+                featuredSwipeData.setIsFavorite(featuredSwipeData.getIsFavorite() == 1 ? 0 : 1);
+                notifyDataSetChanged();
             }
 
         }, map, false);
