@@ -111,8 +111,8 @@ public class CollectionGridAdapter extends RecyclerView.Adapter<CollectionGridAd
         holder.iconFav.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The model and icon flip before the request is sent. The request's result is
-                // never applied, so the icon keeps whatever state the tap gave it.
+                // The model and icon flip before the request is sent. A failed request flips
+                // them back.
                 if (featuredData.getIsFavorite() == 1) {
                     featuredData.setIsFavorite(0);
                     holder.iconFav.setImageResource(R.drawable.heart_black_stroke);
@@ -203,10 +203,10 @@ public class CollectionGridAdapter extends RecyclerView.Adapter<CollectionGridAd
     }
 
     /**
-     * Sends only the user id and item id, with no add or remove flag. Both callbacks are empty, so
-     * a failed call leaves the local toggle as it is.
+     * Sends only the user id and item id, with no add or remove flag. A failed call undoes the
+     * local toggle.
      */
-    private void addRemoveFavoriteFolio(FeaturedSwipeData featuredData) {
+    private void addRemoveFavoriteFolio(final FeaturedSwipeData featuredData) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("user_id", AppPreference.newInstance(mContext).getUserID());
         map.put("item_id", featuredData.getItemId());
@@ -218,7 +218,8 @@ public class CollectionGridAdapter extends RecyclerView.Adapter<CollectionGridAd
 
                     @Override
                     public void onWebServiceFailure(BaseBean mResultBean, WebserviceType mWebServiceType) {
-
+                        featuredData.setIsFavorite(featuredData.getIsFavorite() == 1 ? 0 : 1);
+                        notifyDataSetChanged();
                     }
                 }
                 , map, false);
