@@ -127,7 +127,9 @@ public class CountryDesignerListAdapter extends RecyclerView.Adapter<CountryDesi
 
                     @Override
                     public void onWebServiceFailure(BaseBean mResultBean, WebserviceType mWebServiceType) {
-                        // A failure shows the server message but does not undo the local toggle.
+                        // A failure undoes the local toggle and shows the server message.
+                        discoverDesignerData.setIsFollowing(discoverDesignerData.getIsFollowing() == 1 ? 0 : 1);
+                        notifyDataSetChanged();
                         Toast.makeText(mContext, mResultBean.message, Toast.LENGTH_SHORT).show();
                     }
                 }
