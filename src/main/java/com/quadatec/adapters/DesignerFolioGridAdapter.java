@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -119,8 +120,8 @@ public class DesignerFolioGridAdapter extends RecyclerView.Adapter<DesignerFolio
             //bind to indicator
             mHolder.indicator.setViewPager(mHolder.viewPager);
             mHolder.indicator.setFades(true);
-            mHolder.indicator.setSelectedColor(R.color.black);
-            mHolder.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            mHolder.indicator.setSelectedColor(ContextCompat.getColor(mContext, R.color.black));
+            mHolder.indicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -196,12 +197,12 @@ public class DesignerFolioGridAdapter extends RecyclerView.Adapter<DesignerFolio
         holder.itemView.bringToFront();
     }
 
-    private void addRemoveFavoriteFolio(FolioData i) {
+    private void addRemoveFavoriteFolio(final FolioData i) {
         HashMap<String, Object> hashMap = new HashMap<String, Object>();
         // Only the user and folio ids are sent; the request carries no favorite flag.
         hashMap.put("user_id", AppPreference.newInstance(mContext).getUserID());
         hashMap.put("folio_id", i.getFolioId());
-        // Both callbacks are empty, so the local flag stays as toggled whatever the response.
+        // On failure the local flag is toggled back so it matches the server.
         new RetrofitConnection().callWebService(mContext, WebserviceType.ADD_REMOVE_FAVORITE_FOLIO, new OnWebServiceCompleteListener() {
             @Override
             public void onWebServiceComplete(BaseBean t, WebserviceType type) {
@@ -210,6 +211,8 @@ public class DesignerFolioGridAdapter extends RecyclerView.Adapter<DesignerFolio
 
             @Override
             public void onWebServiceFailure(BaseBean t, WebserviceType type) {
+                i.setIsFavorite(i.getIsFavorite() == 1 ? 0 : 1);
+                notifyDataSetChanged();
             }
         }, hashMap, false);
     }
