@@ -68,8 +68,8 @@ public class DesignerFoliosPassFashAdapter extends ArrayAdapter<FolioData> {
      */
     @Override
     public int getViewTypeCount() {
-        // one view type per folio
-        return data.size();
+        // every row uses the same layout
+        return 1;
     }
 
     /*
@@ -78,8 +78,8 @@ public class DesignerFoliosPassFashAdapter extends ArrayAdapter<FolioData> {
      */
     @Override
     public int getItemViewType(int position) {
-        // view type is the folio's total item count
-        return data.get(position).getTotalItems();
+        // single view type for all folios
+        return 0;
     }
 
     /*
@@ -92,24 +92,24 @@ public class DesignerFoliosPassFashAdapter extends ArrayAdapter<FolioData> {
         ViewHolder holder = null;
         final FolioData designerFoliData = data.get(position);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-        // The image list and image load run only on inflation; a reused row is not reloaded here.
+        // The image list and image load run on every bind, so a reused row is reloaded here.
         if (convertView == null) {
-            final List<String> mImages = new ArrayList<>();
-            // getTotalItems must not exceed getItems().size(), and each item needs at least one
-            // image.
-            for (int i = 0; i < designerFoliData.getTotalItems(); i++) {
-                mImages.add(designerFoliData.getItems().get(i).getItemImage().get(0));
-            }
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.collage_for_one, parent, false);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
-
-            // Only the first item's image is shown.
-            MyUtility.getIconImageWithProgress(holder.image, mImages
-                    .get(0), null);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
+        final List<String> mImages = new ArrayList<>();
+        // getTotalItems must not exceed getItems().size(), and each item needs at least one
+        // image.
+        for (int i = 0; i < designerFoliData.getTotalItems(); i++) {
+            mImages.add(designerFoliData.getItems().get(i).getItemImage().get(0));
+        }
+
+        // Only the first item's image is shown.
+        MyUtility.getIconImageWithProgress(holder.image, mImages
+                .get(0), null);
         // The counter always reads "1/N", for example "1/5" for five items.
         holder.mImageCount.setText("1/" + designerFoliData.getTotalItems());
         holder.city.setText(designerFoliData.getFolioTitle());
@@ -156,8 +156,7 @@ public class DesignerFoliosPassFashAdapter extends ArrayAdapter<FolioData> {
 
     private void addRemoveFavoriteFolio(FolioData i) {
         HashMap<String, Object> hashMap = new HashMap<String, Object>();
-        // Only the user and folio ids are sent; both callbacks are empty, so a failure changes
-        // nothing shown.
+        // Only the user and folio ids are sent; a failure restores the previous favorite state.
         hashMap.put("user_id", baseFragment.getAppPref().getUserID());
         hashMap.put("folio_id", i.getFolioId());
         new RetrofitConnection().callWebService(context, WebserviceType.ADD_REMOVE_FAVORITE_FOLIO, new OnWebServiceCompleteListener() {
@@ -168,6 +167,8 @@ public class DesignerFoliosPassFashAdapter extends ArrayAdapter<FolioData> {
 
             @Override
             public void onWebServiceFailure(BaseBean t, WebserviceType type) {
+                i.setIsFavorite(i.getIsFavorite() == 1 ? 0 : 1);
+                DesignerFoliosPassFashAdapter.this.notifyDataSetChanged();
             }
         }, hashMap, false);
     }
