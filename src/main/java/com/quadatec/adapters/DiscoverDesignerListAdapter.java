@@ -89,7 +89,7 @@ public class DiscoverDesignerListAdapter extends RecyclerView.Adapter<DiscoverDe
             }
             // The tap flips both the model flag and the button at once, before the request is
             // sent, so the row shows the new state without waiting for the reply. If the request
-            // fails, only its message is shown and the flag stays flipped.
+            // fails, its message is shown and the flag and row are flipped back.
             holder.mLike.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -148,8 +148,10 @@ public class DiscoverDesignerListAdapter extends RecyclerView.Adapter<DiscoverDe
 
             @Override
             public void onWebServiceFailure(BaseBean baseBean, WebserviceType webServiceType) {
-                // The failure shows the response's message as a short toast. Success needs no
-                // handling because the row already changed on tap.
+                // The failure flips the flag back and shows the response's message as a short
+                // toast. Success needs no handling because the row already changed on tap.
+                discoverDesignerData.setIsFollowing(discoverDesignerData.getIsFollowing() == 1 ? 0 : 1);
+                notifyDataSetChanged();
                 Toast.makeText(mContext, baseBean.message, Toast.LENGTH_SHORT).show();
             }
         }, requestBody, false);
