@@ -99,7 +99,8 @@ public class FavFolioGridAdapter extends RecyclerView.Adapter<FavFolioGridAdapte
             mHolder.viewPager.setAdapter(myCustomPagerAdapter);
             mHolder.indicator.setViewPager(mHolder.viewPager);
             mHolder.indicator.setFades(true);
-            mHolder.indicator.setSelectedColor(R.color.black);
+            mHolder.indicator.setSelectedColor(mContext.getResources().getColor(R.color.black));
+            mHolder.viewPager.clearOnPageChangeListeners();
             mHolder.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int i, float v, int i1) {
@@ -194,8 +195,8 @@ public class FavFolioGridAdapter extends RecyclerView.Adapter<FavFolioGridAdapte
 
 
     /**
-     * Sends the user id and folio id. On success it removes the entry at the position captured
-     * when the row was bound, then redraws the whole list. On failure the list is left as it was.
+     * Sends the user id and folio id. On success it removes that folio from the list, then
+     * redraws the whole list. On failure the list is left as it was.
      */
     private void addRemoveFavoriteFolio(FolioData folioData, int position) {
 
@@ -209,7 +210,7 @@ public class FavFolioGridAdapter extends RecyclerView.Adapter<FavFolioGridAdapte
         new RetrofitConnection().callWebService(mContext, WebserviceType.ADD_REMOVE_FAVORITE_FOLIO, new OnWebServiceCompleteListener() {
             @Override
             public void onWebServiceComplete(BaseBean baseModel, WebserviceType type) {
-                data.remove(position);
+                data.remove(folioData);
                 notifyDataSetChanged();
 
 
