@@ -46,11 +46,11 @@ public class FavFoliosPassFashAdapter extends ArrayAdapter<FolioData> {
 
 
     /**
-     * Reports one view type per folio in data.
+     * Reports one view type per folio in data, and at least one.
      */
     @Override
     public int getViewTypeCount() {
-        return data.size();
+        return Math.max(1, data.size());
 
     }
 
@@ -65,30 +65,30 @@ public class FavFoliosPassFashAdapter extends ArrayAdapter<FolioData> {
         FrameLayout.LayoutParams frameParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 
 
-        // The image list and the picture are loaded only when a new row is inflated. A reused
-        // convertView keeps the picture it already shows.
+        // The image list and the picture are loaded for every row, whether newly inflated or
+        // a reused convertView.
         if (convertView == null) {
-            // Passing the images in the list from the model
-            List<String> images = new ArrayList<>();
-            for (int i = 0; i < folioData.getTotalItems(); i++) {
-                images.add(folioData.getItems().get(i).getItemImage().get(0));
-            }
-
             vieww = LayoutInflater.from(getContext()).inflate(R.layout.collage_for_one, parent, false);
             holder = new ViewHolder(vieww);
             vieww.setTag(holder);
-
-            // Catches load errors so the row is still returned. This includes a folio with no
-            // items, where images.get(0) throws.
-            try {
-                MyUtility.getIconImageWithProgress(holder.image, images.get(0), null);
-
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
         } else {
             vieww = convertView;
             holder = (ViewHolder) vieww.getTag();
+        }
+
+        // Passing the images in the list from the model
+        List<String> images = new ArrayList<>();
+        for (int i = 0; i < folioData.getTotalItems(); i++) {
+            images.add(folioData.getItems().get(i).getItemImage().get(0));
+        }
+
+        // Catches load errors so the row is still returned. This includes a folio with no
+        // items, where images.get(0) throws.
+        try {
+            MyUtility.getIconImageWithProgress(holder.image, images.get(0), null);
+
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
         // The counter always starts at 1 and uses getTotalItems() as the total, e.g. "1/4".
@@ -164,7 +164,7 @@ public class FavFoliosPassFashAdapter extends ArrayAdapter<FolioData> {
     }
 
     /**
-     * Same request as the grid adapter. Success removes the folio at the bound position and
+     * Same request as the grid adapter. Success removes this folio from data and
      * refreshes the list; failure changes nothing.
      */
     private void addRemoveFavoriteFolio(FolioData folioData, int position) {
@@ -179,7 +179,7 @@ public class FavFoliosPassFashAdapter extends ArrayAdapter<FolioData> {
         new RetrofitConnection().callWebService(context, WebserviceType.ADD_REMOVE_FAVORITE_FOLIO, new OnWebServiceCompleteListener() {
             @Override
             public void onWebServiceComplete(BaseBean baseModel, WebserviceType type) {
-                data.remove(position);
+                data.remove(folioData);
                 notifyDataSetChanged();
 
 
