@@ -141,7 +141,8 @@ public class FavGridAdapter extends RecyclerView.Adapter<FavGridAdapter.ViewHold
         holder.iconFav.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                onItemClickListener.onItemClick(view, position, "");
+                if (onItemClickListener != null)
+                    onItemClickListener.onItemClick(view, position, "");
                 // The request result is ignored either way. The row stays and its heart icon is
                 // not changed here.
                 addRemoveFavoriteFolio(featuredData);
