@@ -104,10 +104,10 @@ public class FavoriteDesignerListAdapter extends RecyclerView.Adapter<FavoriteDe
     }
 
     /**
-     * Sends user id and designer id to the add/remove endpoint. Both callbacks are empty, so a
-     * failed call does not bring the row back.
+     * Sends user id and designer id to the add/remove endpoint. A failed call puts the row back
+     * at its old position.
      */
-    private void addRemoveFavoriteDesigner(DiscoverDesignerData data, int position) {
+    private void addRemoveFavoriteDesigner(final DiscoverDesignerData data, final int position) {
         HashMap<String, Object> hashMapParams = new HashMap<>();
         hashMapParams.put("user_id", baseFragment.getAppPref().getUserID());
         hashMapParams.put("designer_id", data.getDesignerId());
@@ -119,7 +119,10 @@ public class FavoriteDesignerListAdapter extends RecyclerView.Adapter<FavoriteDe
 
             @Override
             public void onWebServiceFailure(BaseBean result, WebserviceType webserviceType) {
-
+                if (!discoverDesignerDataList.contains(data)) {
+                    discoverDesignerDataList.add(Math.min(position, discoverDesignerDataList.size()), data);
+                    notifyDataSetChanged();
+                }
             }
         }, hashMapParams, false);
     }
