@@ -93,6 +93,7 @@ public class FeedAdapter extends ToroAdapter<ToroAdapter.ViewHolder> implements 
     private int index=-1;
     private String loggedInUserId;
     private Dialog mProgressDialog;
+    private Target shareTarget;
     public FeedAdapter(Activity context, HashTagActivity onItemClickListener, List<FeedData> data) {
         this.mContext = context;
         this.onItemClickListener = onItemClickListener;
@@ -150,15 +151,17 @@ public class FeedAdapter extends ToroAdapter<ToroAdapter.ViewHolder> implements 
     }
 
     /**
-     * Unlike the other three constructors, this one builds no progress dialog and leaves
-     * StrictMode untouched. mProgressDialog stays null for adapters made here, yet both share
-     * handlers call show and dismiss on it.
+     * Unlike the other three constructors, this one leaves StrictMode untouched.
      */
     public FeedAdapter(FragmentActivity context, FeedFragment onItemClickListener, List<FeedData> data) {
         this.mContext = context;
         this.onItemClickListener = onItemClickListener;
         this.data = data;
         this.loggedInUserId=AppPreference.newInstance(context).getUserID();
+        mProgressDialog = new Dialog(mContext, R.style.Theme_Dialog);
+        mProgressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        mProgressDialog.setCancelable(false);
+        mProgressDialog.setContentView(R.layout.custom_progressbar);
     }
 
     /**
@@ -258,7 +261,7 @@ public class FeedAdapter extends ToroAdapter<ToroAdapter.ViewHolder> implements 
     /**
      * The owner's id and the post id are read now, when the user taps delete. On success, the row
      * at the position captured at bind time is removed and every row is rebound so positions
-     * renumber. A failed call changes nothing and shows nothing.
+     * renumber. A failed call changes nothing and shows a short message.
      */
     private void deletePostApi(FeedData feedData, int position) {
         HashMap<String, Object> params = new HashMap<>();
@@ -274,7 +277,7 @@ public class FeedAdapter extends ToroAdapter<ToroAdapter.ViewHolder> implements 
 
             @Override
             public void onWebServiceFailure(BaseBean baseBean, WebserviceType webserviceType) {
-
+                Toast.makeText(mContext, "Unable to delete post", Toast.LENGTH_SHORT).show();
             }
         }, params, false);
     }
@@ -704,7 +707,7 @@ public class FeedAdapter extends ToroAdapter<ToroAdapter.ViewHolder> implements 
          * by the caller, and only the like count waits for the reply. A reply message containing
          * "added" adds 1. Any other reply subtracts 1, but only for a tap on the like button
          * (isClicked). The double-tap path passes false, so it can never lower the count. On
-         * failure nothing is reverted.
+         * failure the local favourite state and icon are switched back.
          */
         private void addRemoveFavoritePost(FeedData feedData, int position, boolean isClicked) {
             HashMap<String, Object> parameter = new HashMap<>();
@@ -726,6 +729,13 @@ public class FeedAdapter extends ToroAdapter<ToroAdapter.ViewHolder> implements 
 
                 @Override
                 public void onWebServiceFailure(BaseBean baseBean, WebserviceType apiType) {
+                    if (data.get(position).getIsFavorite() == 1) {
+                        data.get(position).setIsFavorite(0);
+                        mLike.setImageResource(R.drawable.favorites_black);
+                    } else {
+                        data.get(position).setIsFavorite(1);
+                        mLike.setImageResource(R.drawable.fashwire_flame_for_fash);
+                    }
                 }
             }, parameter, false);
         }
@@ -750,7 +760,7 @@ public class FeedAdapter extends ToroAdapter<ToroAdapter.ViewHolder> implements 
      */
     public void shareItem(Uri uri, final String title) {
         try {
-            Picasso.with(mContext).load(uri).into(new Target() {
+            Picasso.with(mContext).load(uri).into(shareTarget = new Target() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                     final Intent shareIntent = new Intent(Intent.ACTION_SEND);
@@ -1275,6 +1285,13 @@ public class FeedAdapter extends ToroAdapter<ToroAdapter.ViewHolder> implements 
 
                 @Override
                 public void onWebServiceFailure(BaseBean baseBean, WebserviceType apiType) {
+                    if (data.get(position).getIsFavorite() == 1) {
+                        data.get(position).setIsFavorite(0);
+                        mLike.setImageResource(R.drawable.favorites_black);
+                    } else {
+                        data.get(position).setIsFavorite(1);
+                        mLike.setImageResource(R.drawable.fashwire_flame_for_fash);
+                    }
                 }
             }, parameter, false);
         }
