@@ -101,7 +101,7 @@ public class FeedLeftRightAdapter extends ArrayAdapter<FeedData> implements OnCl
                 // ignored.
                 holder.mSecondUser.setVisibility(View.GONE);
                 holder.mFirstUser.setVisibility(View.GONE);
-                for (int i = 0; i < models.size(); i++) {
+                for (int i = 0; models != null && i < models.size(); i++) {
                     AllCommentData commentDatas = models.get(i).getUserPostComment();
                     if (i == 0) {
                         holder.mFirstUser.setVisibility(View.VISIBLE);
@@ -177,7 +177,7 @@ public class FeedLeftRightAdapter extends ArrayAdapter<FeedData> implements OnCl
     /**
      * Sends the signed-in user id and the post id. A reply message containing "added" raises
      * totalFav by 1. Any other reply lowers it by 1, but only when add is true. A failed request
-     * is ignored and leaves the toggled flag as it is. notifyDataSetChanged rebinds every visible
+     * reverts the toggled flag. notifyDataSetChanged rebinds every visible
      * row.
      */
     private void addRemoveFavoritePost(FeedData feed, int position, boolean add) {
@@ -201,6 +201,8 @@ public class FeedLeftRightAdapter extends ArrayAdapter<FeedData> implements OnCl
 
             @Override
             public void onWebServiceFailure(BaseBean baseBean, WebserviceType webserviceType) {
+                feed.setIsFavorite(feed.getIsFavorite() == 1 ? 0 : 1);
+                notifyDataSetChanged();
             }
         }, map, false);
     }
