@@ -64,30 +64,30 @@ public class FoliosPassFashAdapter extends ArrayAdapter<FolioData> {
                     new FrameLayout.LayoutParams(FrameLayout.LayoutParams
                             .MATCH_PARENT, FrameLayout.LayoutParams
                             .MATCH_PARENT);
-            if (convertView == null) {
-                List<String> imageList = new ArrayList<>();
-                // Assumes getItems() holds at least getTotalItems() entries and that each has at
-                // least one image. Otherwise the outer catch ends the bind.
-                for (int i = 0; i < featuredData.getTotalItems(); i++) {
-                    FeaturedSwipeData itemData = featuredData.getItems().get(i);
-                    imageList.add(itemData.getItemImage().get(0));
-                }
+            List<String> imageList = new ArrayList<>();
+            // Assumes getItems() holds at least getTotalItems() entries and that each has at
+            // least one image. Otherwise the outer catch ends the bind.
+            for (int i = 0; i < featuredData.getTotalItems(); i++) {
+                FeaturedSwipeData itemData = featuredData.getItems().get(i);
+                imageList.add(itemData.getItemImage().get(0));
+            }
 
+            if (convertView == null) {
                 convertView = LayoutInflater.from(getContext()).inflate(R.layout.collage_for_one, parent, false);
 
                 holder = new ViewHolder(convertView);
                 convertView.setTag(holder);
 
-                // The first image is loaded only when a row is inflated. A failure here, such as
-                // when there are no items, is caught so the text fields still bind.
-                try {
-                    MyUtility.getIconImageWithProgress(holder.image, imageList.get(0), null);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-
             } else {
                 holder = (ViewHolder) convertView.getTag();
+            }
+
+            // The first image is loaded each time a row is bound. A failure here, such as
+            // when there are no items, is caught so the text fields still bind.
+            try {
+                MyUtility.getIconImageWithProgress(holder.image, imageList.get(0), null);
+            } catch (Exception e) {
+                e.printStackTrace();
             }
 
             // The counter always starts at 1. For example, 3 items show "1/3".
@@ -125,7 +125,7 @@ public class FoliosPassFashAdapter extends ArrayAdapter<FolioData> {
                 @Override
                 public void onClick(View v) {
                     // Only the flag changes here. notifyDataSetChanged rebinds the rows, and the
-                    // icon is set from the flag. The request's reply is ignored.
+                    // icon is set from the flag. A failed request sets the flag back.
                     if (featuredData.getIsFavorite() == 1)
                         featuredData.setIsFavorite(0);
                     else
@@ -157,6 +157,8 @@ public class FoliosPassFashAdapter extends ArrayAdapter<FolioData> {
 
             @Override
             public void onWebServiceFailure(BaseBean baseBean, WebserviceType webserviceType) {
+                data.setIsFavorite(data.getIsFavorite() == 1 ? 0 : 1);
+                notifyDataSetChanged();
             }
         }, map, false);
     }
