@@ -58,6 +58,10 @@ public class ItemAddedAdapter extends RecyclerView.Adapter<ItemAddedAdapter.View
         // holding it
         List<MyFolioItemData> j = featuredData.getItems();
 
+        holder.mMax.setVisibility(View.GONE);
+        holder.mAlready.setVisibility(View.GONE);
+        holder.mSmoothCheckBox.setClickable(true);
+
         // The item is already part of this folio
         for (int i = 0; i < j.size(); i++) {
             if (j.get(i).getItemId().equals(itemId)) {
@@ -86,6 +90,7 @@ public class ItemAddedAdapter extends RecyclerView.Adapter<ItemAddedAdapter.View
         // row this holder showed before, which would post that row's folio id
         holder.mSmoothCheckBox.setOnCheckedChangeListener(null);
         holder.mSmoothCheckBox.setSelected(featuredData.isSelected());
+        holder.mSmoothCheckBox.setChecked(featuredData.isSelected());
 
         holder.mSmoothCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
