@@ -80,7 +80,7 @@ public class ItemDetailImagePager extends PagerAdapter {
             jcVideoPlayerStandard.backButton.setVisibility(View.GONE);
             // The page whose position equals the image count is the video page; with 3 images that
             // is position 3, matching getCount
-            if (!featuredSwipeData.getItem_video().equalsIgnoreCase("") && imageList.size() == (position)) {
+            if (featuredSwipeData.getItem_video() != null && !featuredSwipeData.getItem_video().equalsIgnoreCase("") && imageList.size() == (position)) {
 
                 imageMain.setBackgroundColor(context.getResources().getColor(R.color.black));
                 imageView.setVisibility(View.GONE);
