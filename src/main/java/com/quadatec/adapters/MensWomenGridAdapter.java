@@ -129,8 +129,8 @@ public class MensWomenGridAdapter extends RecyclerView.Adapter<MensWomenGridAdap
         holder.iconFav.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The flag and icon flip before the request is sent. Both listener bodies are
-                // empty, so the new state stays whatever the response.
+                // The flag and icon flip before the request is sent. A failed request flips the
+                // flag back and redraws the rows.
                 if (featuredData.getIsFavorite() == 1) {
                     featuredData.setIsFavorite(0);
                     holder.iconFav.setImageResource(R.drawable.heart_black_stroke);
@@ -212,7 +212,7 @@ public class MensWomenGridAdapter extends RecyclerView.Adapter<MensWomenGridAdap
     }
 
     /**
-     * Sends the favorite change for one item. No response is read and nothing is reverted here.
+     * Sends the favorite change for one item. On failure the flag is reverted and rows redrawn.
      */
     private void addRemoveFavoriteFolio(FeaturedSwipeData itemData) {
         HashMap<String, Object> mParam = new HashMap<>();
@@ -226,7 +226,8 @@ public class MensWomenGridAdapter extends RecyclerView.Adapter<MensWomenGridAdap
 
                     @Override
                     public void onWebServiceFailure(BaseBean response, WebserviceType webServiceType) {
-
+                        itemData.setIsFavorite(itemData.getIsFavorite() == 1 ? 0 : 1);
+                        notifyDataSetChanged();
                     }
                 }, mParam, false);
     }
