@@ -77,6 +77,9 @@ public class MyPostAdapter extends RecyclerView.Adapter<MyPostAdapter.ViewHolder
             }
         }
 
+        holder.mTvUnable.setVisibility(View.GONE);
+        holder.mImageCount.setVisibility(View.VISIBLE);
+        holder.viewPager.setVisibility(View.VISIBLE);
         if (pagerList.size() == 0) {
             // Added even when null, so the pager always has at least one page; the null case hides
             // the pager and shows mTvUnable.
@@ -104,6 +107,7 @@ public class MyPostAdapter extends RecyclerView.Adapter<MyPostAdapter.ViewHolder
         // Counter is 1-based. Three folio images show "1/3", and selecting the second page shows
         // "2/3".
         holder.mImageCount.setText("1/" + myCustomPagerAdapter.getCount());
+        holder.viewPager.clearOnPageChangeListeners();
         holder.viewPager.setAdapter(myCustomPagerAdapter);
         holder.indicator.setViewPager(holder.viewPager);
         holder.indicator.setFades(true);
