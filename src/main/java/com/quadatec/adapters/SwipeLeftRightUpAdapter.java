@@ -84,8 +84,8 @@ public class SwipeLeftRightUpAdapter extends ArrayAdapter<FeaturedSwipeData> {
         } else {
             viewHolder.iconFav.setImageResource(R.drawable.heart_black_stroke);
         }
-        // The model and the icon flip at once, before the request is sent. The callbacks are
-        // empty, so a failed request leaves the flipped state in place.
+        // The model and the icon flip at once, before the request is sent. A failed request
+        // flips the model back and redraws the cards.
         viewHolder.iconFav.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -153,6 +153,8 @@ public class SwipeLeftRightUpAdapter extends ArrayAdapter<FeaturedSwipeData> {
 
             @Override
             public void onWebServiceFailure(BaseBean baseBean, WebserviceType type) {
+                featuredSwipeData.setIsFavorite(featuredSwipeData.getIsFavorite() == 1 ? 0 : 1);
+                notifyDataSetChanged();
             }
         },  params, false);
     }
