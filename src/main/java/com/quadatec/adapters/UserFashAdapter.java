@@ -33,7 +33,7 @@ public class UserFashAdapter extends ArrayAdapter<FashedItem> {
     private BaseFragment baseFragment;
 
     public UserFashAdapter(BaseFragment baseFragment, Context context, List<FashedItem> data) {
-        super(context, 0);
+        super(context, 0, data);
         this.baseFragment = baseFragment;
         this.context = context;
         this.data = data;
@@ -41,11 +41,11 @@ public class UserFashAdapter extends ArrayAdapter<FashedItem> {
 
     /**
      * ListView requires every value from getItemViewType to be at least 0 and below this count.
-     * With one type per item, each item's image count must stay below the number of items.
+     * Image counts 0 to 10 each get their own type.
      */
     @Override
     public int getViewTypeCount() {
-        return data.size();
+        return 11;
     }
 
     /**
@@ -70,8 +70,8 @@ public class UserFashAdapter extends ArrayAdapter<FashedItem> {
         ViewHolder holder;
         View view;
 
-        // Image loading happens only while a row is first inflated. The recycled branch further
-        // down rebinds only the name and the favorite icon.
+        // Images load while a row is first inflated, and the recycled branch further down loads
+        // them again for the item now bound.
         if (convertView == null) {
             LayoutInflater inflater = LayoutInflater.from(getContext());
             int type = getItemViewType(position);
@@ -197,6 +197,7 @@ public class UserFashAdapter extends ArrayAdapter<FashedItem> {
             // match this item's count because it has the same view type.
             view = convertView;
             holder = (ViewHolder) view.getTag();
+            bindImages(holder, images);
         }
 
         holder.city.setText(featuredSwipeData.getItemName());
@@ -214,7 +215,7 @@ public class UserFashAdapter extends ArrayAdapter<FashedItem> {
             public void onClick(View view) {
 
                 // Flips the flag locally first and redraws, so the icon changes before the server
-                // answers. The flag is not reset when the request fails.
+                // answers. The flag is reset when the request fails.
                 if (featuredSwipeData.getIsFavorite() == 1)
                     featuredSwipeData.setIsFavorite(0);
                 else
@@ -228,6 +229,14 @@ public class UserFashAdapter extends ArrayAdapter<FashedItem> {
         });
 
         return view;
+    }
+
+    private void bindImages(ViewHolder holder, List<String> images) {
+        ImageView[] slots = {holder.image, holder.imTwo, holder.imThree, holder.imFour, holder.imFive,
+                holder.imSix, holder.imSeven, holder.imEight, holder.imNine, holder.imTen};
+        for (int i = 0; i < images.size() && i < slots.length; i++) {
+            MyUtility.getIconImageWithProgress(slots[i], images.get(i), null);
+        }
     }
 
     /**
@@ -249,6 +258,8 @@ public class UserFashAdapter extends ArrayAdapter<FashedItem> {
 
                     @Override
                     public void onWebServiceFailure(BaseBean bean, WebserviceType webserviceType) {
+                        feed.setIsFavorite(feed.getIsFavorite() == 1 ? 0 : 1);
+                        notifyDataSetChanged();
                         Toast.makeText(context, bean.message, Toast.LENGTH_SHORT).show();
                     }
                 }, hm, false);
