@@ -99,8 +99,7 @@ public class UserFashGridAdapter extends RecyclerView.Adapter<UserFashGridAdapte
                     featuredData.setIsFavorite(1);
                     holder.iconFav.setImageResource(R.drawable.heart_black_filled);
                 }
-                // The server result is ignored, so the local flag stays as toggled even if the
-                // call fails.
+                // If the call fails, the local flag is toggled back and the grid is redrawn.
                 addRemoveFavoriteFolio(featuredData);
             }
         });
@@ -164,7 +163,8 @@ public class UserFashGridAdapter extends RecyclerView.Adapter<UserFashGridAdapte
 
                     @Override
                     public void onWebServiceFailure(BaseBean bean, WebserviceType webserviceType) {
-
+                        feed.setIsFavorite(feed.getIsFavorite() == 1 ? 0 : 1);
+                        notifyDataSetChanged();
                     }
                 }, hm, false);
     }
