@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -106,8 +107,11 @@ public class UserFolioGridAdapter extends RecyclerView.Adapter<UserFolioGridAdap
             mHolder.viewPager.setAdapter(myCustomPagerAdapter);
             mHolder.indicator.setViewPager(mHolder.viewPager);
             mHolder.indicator.setFades(true);
-            mHolder.indicator.setSelectedColor(R.color.black);
-            mHolder.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            mHolder.indicator.setSelectedColor(ContextCompat.getColor(mContext, R.color.black));
+            if (mHolder.pageChangeListener != null) {
+                mHolder.viewPager.removeOnPageChangeListener(mHolder.pageChangeListener);
+            }
+            mHolder.pageChangeListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -126,7 +130,8 @@ public class UserFolioGridAdapter extends RecyclerView.Adapter<UserFolioGridAdap
 
 
                 }
-            });
+            };
+            mHolder.viewPager.addOnPageChangeListener(mHolder.pageChangeListener);
         }else{
             mHolder.mImageCount.setVisibility(View.GONE);
             mHolder.viewPager.setVisibility(View.GONE);
@@ -145,7 +150,7 @@ public class UserFolioGridAdapter extends RecyclerView.Adapter<UserFolioGridAdap
             @Override
             public void onClick(View view) {
                 // The flag is flipped locally before the request is sent, so the heart redraws at
-                // once. Any value other than 1 becomes 1. Neither request callback sets the flag
+                // once. Any value other than 1 becomes 1. A failed request sets the flag
                 // back.
                 if (folioData.getIsFavorite() == 1) {
                     folioData.setIsFavorite(0);
@@ -196,6 +201,7 @@ public class UserFolioGridAdapter extends RecyclerView.Adapter<UserFolioGridAdap
         private ImageView imFav;
         private ViewPager viewPager;
         private UnderlinePageIndicator indicator;
+        private ViewPager.OnPageChangeListener pageChangeListener;
         private LinearLayout mParent;
         private ProgressBar mProgressBar;
 
@@ -246,7 +252,8 @@ public class UserFolioGridAdapter extends RecyclerView.Adapter<UserFolioGridAdap
 
             @Override
             public void onWebServiceFailure(BaseBean baseBean, WebserviceType type) {
-
+                folioData.setIsFavorite(folioData.getIsFavorite() == 1 ? 0 : 1);
+                notifyDataSetChanged();
             }
         }, params,false);
 
