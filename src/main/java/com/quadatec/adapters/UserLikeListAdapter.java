@@ -163,7 +163,7 @@ public class UserLikeListAdapter extends RecyclerView.Adapter<UserLikeListAdapte
 
     /**
      * One request serves both follow and unfollow. Callers change the local state first, and
-     * neither callback restores it. position is not used.
+     * a failure restores it. position is not used.
      */
     private void addRemoveFUser(LikesData likesData, int position) {
         final HashMap<String, Object> params = new HashMap<>();
@@ -178,6 +178,8 @@ public class UserLikeListAdapter extends RecyclerView.Adapter<UserLikeListAdapte
 
             @Override
             public void onWebServiceFailure(BaseBean baseBean, WebserviceType type) {
+                likesData.setIsFollowing(likesData.getIsFollowing() == 1 ? 0 : 1);
+                notifyDataSetChanged();
             }
         }, params, false);
     }
