@@ -111,8 +111,11 @@ public class UserMyFolioGridAdapter extends RecyclerView.Adapter<UserMyFolioGrid
             mHolder.viewPager.setAdapter(myCustomPagerAdapter);
             mHolder.indicator.setViewPager(mHolder.viewPager);
             mHolder.indicator.setFades(true);
-            mHolder.indicator.setSelectedColor(R.color.black);
-            mHolder.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            mHolder.indicator.setSelectedColor(mContext.getResources().getColor(R.color.black));
+            if (mHolder.pageChangeListener != null) {
+                mHolder.viewPager.removeOnPageChangeListener(mHolder.pageChangeListener);
+            }
+            mHolder.pageChangeListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -129,7 +132,8 @@ public class UserMyFolioGridAdapter extends RecyclerView.Adapter<UserMyFolioGrid
                 public void onPageScrollStateChanged(int state) {
 
                 }
-            });
+            };
+            mHolder.viewPager.addOnPageChangeListener(mHolder.pageChangeListener);
 
         } else {
 
@@ -175,6 +179,7 @@ public class UserMyFolioGridAdapter extends RecyclerView.Adapter<UserMyFolioGrid
         private UnderlinePageIndicator indicator;
         private ImageView imFav;
         private ViewPager viewPager;
+        private ViewPager.OnPageChangeListener pageChangeListener;
         private RelativeLayout mBottomText;
 
 
