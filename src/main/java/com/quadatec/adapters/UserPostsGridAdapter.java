@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -88,8 +89,11 @@ public class UserPostsGridAdapter extends RecyclerView.Adapter<UserPostsGridAdap
         mHolder.viewPager.setAdapter(myCustomPagerAdapter);
         mHolder.indicator.setViewPager(mHolder.viewPager);
         mHolder.indicator.setFades(true);
-        mHolder.indicator.setSelectedColor(R.color.black);
-        mHolder.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        mHolder.indicator.setSelectedColor(ContextCompat.getColor(mContext, R.color.black));
+        if (mHolder.pageChangeListener != null) {
+            mHolder.viewPager.removeOnPageChangeListener(mHolder.pageChangeListener);
+        }
+        mHolder.pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -106,7 +110,8 @@ public class UserPostsGridAdapter extends RecyclerView.Adapter<UserPostsGridAdap
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        mHolder.viewPager.addOnPageChangeListener(mHolder.pageChangeListener);
 
 
 
@@ -142,6 +147,7 @@ public class UserPostsGridAdapter extends RecyclerView.Adapter<UserPostsGridAdap
         private ImageView imFav;
         private ViewPager viewPager;
         private RelativeLayout mBottomText;
+        private ViewPager.OnPageChangeListener pageChangeListener;
 
 
         public ViewHolder(View view) {
