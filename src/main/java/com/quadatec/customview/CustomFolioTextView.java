@@ -30,7 +30,7 @@ public class CustomFolioTextView extends TextView {
      */
     @Override
     public void setText(CharSequence text, BufferType type) {
-        super.setText(text.toString(), type);
+        super.setText(text == null ? null : text.toString(), type);
     }
 
     public CustomFolioTextView(Context context, AttributeSet attrs) {
