@@ -36,7 +36,9 @@ public class CollectionCommentFragment extends BaseFragment implements OnWebServ
                              Bundle savedInstanceState){
         // Unregistration happens only in onDestroy, so events still arrive after the view is gone
         // until the fragment itself is destroyed.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         View rootView = inflater.inflate(R.layout.fragment_collection_comment, container, false);
         Bundle bundle = getArguments();
         // The fragment needs arguments holding "item_id"; it is the only key read.
