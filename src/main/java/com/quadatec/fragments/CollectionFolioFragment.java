@@ -76,6 +76,12 @@ public class CollectionFolioFragment extends BaseFragment implements OnWebServic
     }
 
     @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
     protected void initViews(View view) {
         mRecyclerView = (RecyclerView) view.findViewById(R.id.rv_grid);
         mRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
@@ -97,14 +103,14 @@ public class CollectionFolioFragment extends BaseFragment implements OnWebServic
 
             @Override
             public void onCardSwiped(SwipeDirection direction) {
-                if (cardStackView.getTopIndex() < adapter.getCount()) {
-                    if (foliosBean.getData().get(cardStackView.getTopIndex()).getIsReviewed() == 0) {
-                        if (direction.toString().equalsIgnoreCase("Right")) {
-                            callApiSwipeDirection("2");
-                        } else if (direction.toString().equalsIgnoreCase("Left")) {
-                            callApiSwipeDirection("1");
-                        }
+                if (foliosBean.getData().get(cardStackView.getTopIndex() - 1).getIsReviewed() == 0) {
+                    if (direction.toString().equalsIgnoreCase("Right")) {
+                        callApiSwipeDirection("2");
+                    } else if (direction.toString().equalsIgnoreCase("Left")) {
+                        callApiSwipeDirection("1");
                     }
+                }
+                if (cardStackView.getTopIndex() < adapter.getCount()) {
                     setPercentage(foliosBean.getData().get(cardStackView.getTopIndex()));
                 } else {
                     reload();
@@ -134,7 +140,9 @@ public class CollectionFolioFragment extends BaseFragment implements OnWebServic
         mInfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callDetail(cardStackView.getTopIndex());
+                if (foliosBean != null && cardStackView.getTopIndex() < foliosBean.getData().size()) {
+                    callDetail(cardStackView.getTopIndex());
+                }
             }
         });
     }
