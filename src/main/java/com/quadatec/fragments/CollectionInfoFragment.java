@@ -83,9 +83,8 @@ public class CollectionInfoFragment extends BaseFragment implements OnWebService
 
             // Concatenating with "" turns a null profile picture into the string "null".
             MyUtility.getIconImageWithProgress(imageLogo, designerInfo.getDesigner().getProfilePic() + "", null);
-            // A null list hides the link. An empty list throws at get(0), the catch below absorbs
-            // it, and the view stays visible.
-            if (designerInfo.getItem().getAvailableAt() != null) {
+            // A null or empty list hides the link.
+            if (designerInfo.getItem().getAvailableAt() != null && !designerInfo.getItem().getAvailableAt().isEmpty()) {
                 tvFb.setText(designerInfo.getItem().getAvailableAt().get(0).getName());
                 tvFb.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -109,8 +108,14 @@ public class CollectionInfoFragment extends BaseFragment implements OnWebService
             e.printStackTrace();
         }
 
-        // This runs outside the try above, so a null designerInfo or item throws here.
-        String html = designerInfo.getItem().getItemDescriptionHTML();
+        // This runs outside the try above, so a missing designerInfo, item or description is handled here.
+        if (designerInfo == null) {
+            return;
+        }
+        String html = designerInfo.getItem() != null ? designerInfo.getItem().getItemDescriptionHTML() : null;
+        if (html == null) {
+            html = "";
+        }
         // From API 24 the framework's two-argument Html.fromHtml is used; older levels go through
         // HtmlCompat with the same legacy mode.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
