@@ -63,7 +63,9 @@ public class DesignerFolioFragment extends BaseFragment implements
                              Bundle savedInstanceState) {
 
         // Registration is undone in onDestroy, not in onDestroyView.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         View rootView = inflater.inflate(R.layout.fragment_discover_folio,
                 container, false);
         // The fragment must be created with an arguments bundle holding "designerId". It is sent
@@ -109,21 +111,19 @@ public class DesignerFolioFragment extends BaseFragment implements
 
             @Override
             public void onCardSwiped(SwipeDirection direction) {
+                // A vote is only sent while the swiped folio is unreviewed (0). A right swipe
+                // sends status "2" and a left swipe sends "1", matching the love and leave labels
+                // below.
+                if(foliosBean.getData().get(cardStackView.getTopIndex() - 1).getIsReviewed() == 0) {
+                    if (direction.toString().equalsIgnoreCase("Right")) {
+                        callApiSwipeDirection("2");
+                    } else if (direction.toString().equalsIgnoreCase("Left")) {
+                        callApiSwipeDirection("1");
+                    }
+                }
                 // Once every card is gone, the top index equals the count. The list is then
                 // fetched again from offset 0, which rebuilds both adapters.
                 if (cardStackView.getTopIndex() < adapter.getCount()){
-
-                    // A vote is only sent while the folio is unreviewed (0). A right swipe sends
-                    // status "2" and a left swipe sends "1", matching the love and leave labels
-                    // below.
-                    if(foliosBean.getData().get(cardStackView.getTopIndex()).getIsReviewed() == 0) {
-                        if (direction.toString().equalsIgnoreCase("Right")) {
-                            callApiSwipeDirection("2");
-                        } else if (direction.toString().equalsIgnoreCase("Left")) {
-                            callApiSwipeDirection("1");
-                        }
-                    }
-
                     setPercentage(foliosBean.getData().get(cardStackView.getTopIndex()));
                 }
                 else{
@@ -152,7 +152,9 @@ public class DesignerFolioFragment extends BaseFragment implements
         mInfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callDetail(cardStackView.getTopIndex());
+                if (foliosBean != null && cardStackView.getTopIndex() < foliosBean.getData().size()) {
+                    callDetail(cardStackView.getTopIndex());
+                }
             }
         });
         // INVISIBLE keeps the bottom bar's space in the layout. The first setPercentage call makes
@@ -236,8 +238,10 @@ public class DesignerFolioFragment extends BaseFragment implements
             catch (Exception e){
                 e.printStackTrace();
             }
-            // This assumes the response holds at least one folio. get(0) on an empty list throws.
-            setPercentage(foliosBean.getData().get(0));
+            // The bottom bar is only filled in when the response holds at least one folio.
+            if (foliosBean.getData().size() > 0) {
+                setPercentage(foliosBean.getData().get(0));
+            }
 
         }
 

@@ -22,6 +22,7 @@ import com.quadatec.fragments.DiscoverCollectionFragment;
 import com.quadatec.fragments.DiscoverFolioFragment;
 import com.quadatec.fragments.FavoriteDesignerFragment;
 import com.quadatec.fragments.FavoriteFolioFragment;
+import com.yuyakaido.android.cardstackview.CardStackView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -41,8 +42,7 @@ public class DiscoverFoliosJobsTest extends FolioTestBase {
     }
 
     private static String topCard(View page) {
-        return textOf(((com.yuyakaido.android.cardstackview.CardStackView)
-                page.findViewById(R.id.activity_main_card_stack_view)).getTopView());
+        return textOf(((CardStackView) page.findViewById(R.id.activity_main_card_stack_view)).getTopView());
     }
 
     /** Mark swipes the newest lookbook away; shown again, it carries his vote. */
@@ -63,21 +63,35 @@ public class DiscoverFoliosJobsTest extends FolioTestBase {
         assertTrue(textOf(again), textOf(again).contains("100% Love it"));
     }
 
-    /** A brand profile's lookbooks: Atelier Nord's pieces are in lena's "Weekend", not voted on yet. */
+    /**
+     * A brand profile's lookbooks: Atelier Nord's pieces are in lena's "Weekend", not voted on yet;
+     * swiping that last card keeps Mark's vote. A brand without lookbooks shows none.
+     */
     @Test
     public void brandLookbooks() {
         signIn("2", "mark");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DesignerProfileActivity.class);
-        intent.putExtra("designer_id", "101");
-        intent.putExtra("FAVORITES", "0");
-        DesignerFolioFragment page = new DesignerFolioFragment();
-        Bundle args = new Bundle();
-        args.putString("designerId", "101");
-        page.setArguments(args);
-        View folios = host(launch(DesignerProfileActivity.class, intent), page);
+        View folios = brandFolios("101");
         assertTrue(topCard(folios), topCard(folios).contains("Weekend"));
         assertEquals(View.VISIBLE, folios.findViewById(R.id.arrow_left).getVisibility());
         assertEquals(" Love it", ((TextView) folios.findViewById(R.id.tv_fash_percentage)).getText().toString());
+        folios.findViewById(R.id.tv_pass_percentage).performClick();
+        pass(1000);
+
+        View again = brandFolios("101");
+        assertTrue(textOf(again), textOf(again).contains("100% Love it"));
+        View none = brandFolios("105");
+        assertEquals(null, ((CardStackView) none.findViewById(R.id.activity_main_card_stack_view)).getTopView());
+    }
+
+    private View brandFolios(String designerId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DesignerProfileActivity.class);
+        intent.putExtra("designer_id", designerId);
+        intent.putExtra("FAVORITES", "0");
+        DesignerFolioFragment page = new DesignerFolioFragment();
+        Bundle args = new Bundle();
+        args.putString("designerId", designerId);
+        page.setArguments(args);
+        return host(launch(DesignerProfileActivity.class, intent), page);
     }
 
     /** Jane's favourite lookbook opens in detail, where she takes it out of her favourites. */
