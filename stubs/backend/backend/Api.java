@@ -64,10 +64,6 @@ final class Api {
 
         String s(String key) {
             JsonElement e = p.get(key);
-            if (e != null && e.isJsonObject()) {
-                // A search event object sent whole as the keyword: its query is the text.
-                return str(e.getAsJsonObject(), "query");
-            }
             return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString().trim() : e.toString();
         }
 

@@ -45,7 +45,7 @@ public class DiscoverCollectionFragment extends BaseFragment implements
     private int visibleItemCount, totalItemCount, pastVisiblesItems;
     /**
      * True means no page request is pending. It is cleared when a request goes out and set again
-     * only on success, so after a failure scrolling fetches nothing more.
+     * on success or failure, so after a failure scrolling can fetch the page again.
      */
     private boolean loading = true;
     /**
@@ -57,7 +57,9 @@ public class DiscoverCollectionFragment extends BaseFragment implements
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         View rootView = inflater.inflate(R.layout.fragment_discover_collection,
                 container, false);
         from = getArguments().getString("from");
@@ -126,7 +128,8 @@ public class DiscoverCollectionFragment extends BaseFragment implements
         if (keyword.getType().equals("1")) {
             HashMap<String, Object> params = new HashMap<String, Object>();
             params.put("offset", "0");
-            params.put("keyword", keyword);
+            params.put("keyword", keyword.getQuery());
+            discoverCollectionListAdapter = null;
             new RetrofitConnection().callWebService(getActivity(),
                     WebserviceType.GET_ALL_COLLECTIONS, this, params, true);
         }
@@ -136,7 +139,8 @@ public class DiscoverCollectionFragment extends BaseFragment implements
     public void onWebServiceComplete(BaseBean mdata,
                                      WebserviceType webserviceType) {
         // Both endpoints are treated as returning a DiscoverCollectionBean. The first response
-        // creates the adapter, and later ones append to the same list.
+        // creates the adapter, and later ones append to the same list. A keyword search drops the
+        // adapter first, so its results replace the list.
         DiscoverCollectionBean designerBean1 = (DiscoverCollectionBean) mdata;
         offset = designerBean1.getOffset();
         if (discoverCollectionListAdapter == null) {
@@ -166,6 +170,7 @@ public class DiscoverCollectionFragment extends BaseFragment implements
     public void onWebServiceFailure(BaseBean mdata,
                                     WebserviceType webserviceType) {
         // The server's message from the failed response is shown as-is.
+        loading = true;
         Toast.makeText(getActivity(), mdata.message, Toast.LENGTH_SHORT).show();
     }
 
