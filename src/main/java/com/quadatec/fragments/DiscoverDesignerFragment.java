@@ -55,7 +55,8 @@ public class DiscoverDesignerFragment extends BaseFragment implements
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         View fragmentView = inflater.inflate(R.layout.fragment_discover_designer,
                 container, false);
         initViews(fragmentView);
@@ -95,13 +96,14 @@ public class DiscoverDesignerFragment extends BaseFragment implements
                     pastVisiblesItems = mLayoutManager.findFirstVisibleItemPosition();
 
                     // loading is true only while no page request is outstanding. It is cleared
-                    // before the call and set back in onWebServiceComplete, so one scroll burst
-                    // asks for one page.
+                    // before the call and set back in onWebServiceComplete or on a failed page,
+                    // so one scroll burst asks for one page.
                     if (loading) {
                         // This is true once the last item is on screen. For example, with 20
                         // items, first visible position 16 and 4 rows on screen, 16 + 4 >= 20
                         // requests the next page.
-                        if ((visibleItemCount + pastVisiblesItems) >= totalItemCount) {
+                        if ((visibleItemCount + pastVisiblesItems) >= totalItemCount
+                                && etSearchDesigner.getText().length() == 0) {
                             loading = false;
                             if (isAdded())
                                 callDiscoverDesignersAPI();
@@ -224,7 +226,13 @@ public class DiscoverDesignerFragment extends BaseFragment implements
                 // Keyword results replace the list wholesale and change neither offset nor
                 // loading.
                 discoverDesignerDataList = discoverDesignerBean.getData();
-                discoverDesignerListAdapter.update(discoverDesignerDataList);
+                if (discoverDesignerListAdapter == null) {
+                    discoverDesignerListAdapter = new DiscoverDesignerListAdapter(this,
+                            getActivity(), this, discoverDesignerDataList);
+                    mFeaturedList.setAdapter(discoverDesignerListAdapter);
+                } else {
+                    discoverDesignerListAdapter.update(discoverDesignerDataList);
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -233,7 +241,8 @@ public class DiscoverDesignerFragment extends BaseFragment implements
 
     @Override
     public void onWebServiceFailure(BaseBean bean, WebserviceType webserviceType) {
-
+        if (webserviceType == WebserviceType.GET_DESIGNERS_LIST)
+            loading = true;
     }
 
     @Override
@@ -251,8 +260,10 @@ public class DiscoverDesignerFragment extends BaseFragment implements
 
     @SuppressWarnings("unused")
     public void onEvent(SearchBean event) {
-        if (event.getType().equals("FAVORITES"))
+        if (event.getType().equals("FAVORITES")) {
+            offset = 0;
             callDiscoverDesignersAPI();
+        }
     }
 
     @Override
