@@ -64,7 +64,8 @@ public class DiscoverFolioFragment extends BaseFragment implements OnWebServiceC
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         // Registered here and unregistered in onDestroy. The two calls must stay paired, or a
         // destroyed fragment keeps receiving events.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         View view = inflater.inflate(R.layout.fragment_discover_folio, parent, false);
         relativeLayout = view.findViewById(R.id.view_snack);
         initViews(view);
@@ -98,7 +99,8 @@ public class DiscoverFolioFragment extends BaseFragment implements OnWebServiceC
         mInfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                callDetail(cardStackView.getTopIndex());
+                if (data != null && cardStackView.getTopIndex() < data.size())
+                    callDetail(cardStackView.getTopIndex());
             }
         });
 
@@ -112,18 +114,19 @@ public class DiscoverFolioFragment extends BaseFragment implements OnWebServiceC
             public void onCardSwiped(SwipeDirection direction) {
 
                 // By the time this callback runs, the top index has already moved to the next
-                // card. The bounds check keeps data.get from reading past the end once the last
-                // card is gone.
+                // card, so the swiped card, which gets the vote, is at topIndex - 1.
+                if (data.get(cardStackView.getTopIndex() - 1).getIsReviewed() == 0) {
+
+                    if (direction.toString().equalsIgnoreCase("Right"))
+                        callApiSwipeDirection("2");
+                    else if (direction.toString().equalsIgnoreCase("Left")) {
+                        callApiSwipeDirection("1");
+                    }
+                }
+                // The bounds check keeps data.get from reading past the end once the last card is
+                // gone.
                 if (cardStackView.getTopIndex() < adapter.getCount()) {
 
-                    if (data.get(cardStackView.getTopIndex()).getIsReviewed() == 0) {
-
-                        if (direction.toString().equalsIgnoreCase("Right"))
-                            callApiSwipeDirection("2");
-                        else if (direction.toString().equalsIgnoreCase("Left")) {
-                            callApiSwipeDirection("1");
-                        }
-                    }
                     // Shows the vote split, or the arrows, for the card now on top.
                     setPercentage(data.get(cardStackView.getTopIndex()));
                 } else {
@@ -171,8 +174,8 @@ public class DiscoverFolioFragment extends BaseFragment implements OnWebServiceC
                     totalItemCount = mLayoutManager.getItemCount();
                     pastVisiblesItems = mLayoutManager.findFirstVisibleItemPosition();
 
-                    // `loading` lets only one page request be outstanding. onWebServiceComplete
-                    // sets it back to true.
+                    // `loading` lets only one page request be outstanding. onWebServiceComplete,
+                    // or a failed page request, sets it back to true.
                     if (loading) {
                         // True once the last item is on screen. For example, 6 children visible
                         // from position 14 with 20 items gives 20 >= 20.
@@ -228,14 +231,15 @@ public class DiscoverFolioFragment extends BaseFragment implements OnWebServiceC
     }
 
     /**
-     * The results come back through the same ALL_FOLIOS callback as paging. Whether they replace
-     * or extend the list depends on the `offset` field at that moment, not on the "0" sent here.
+     * The results come back through the same ALL_FOLIOS callback as paging. The `offset` field is
+     * reset to 0 here, so they replace the list.
      */
     private void callDiscoverFoliosByKeywardAPI(SearchBean searchItem) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("user_id", getAppPref().getUserID());
         map.put("offset", "0");
         map.put("keyword", searchItem.getQuery());
+        offset = 0;
         RetrofitConnection connection = new RetrofitConnection();
         connection.callWebService(getActivity(),
                 WebserviceType.ALL_FOLIOS, this, map, true);
@@ -281,9 +285,10 @@ public class DiscoverFolioFragment extends BaseFragment implements OnWebServiceC
             FoliosBean dataBean = (FoliosBean) responseBean;
 
             // An offset of 0 means the first page: the list and the grid adapter are replaced.
-            // get(0) needs the page to be non-empty.
+            // get(0) is only read when the page is non-empty.
             if (offset == 0) {
-                setPercentage(dataBean.getData().get(0));
+                if (!dataBean.getData().isEmpty())
+                    setPercentage(dataBean.getData().get(0));
                 data = dataBean.getData();
                 userFolioGridAdapter = new UserFolioGridAdapter(getActivity(), this, data);
                 mRecyclerView.setAdapter(userFolioGridAdapter);
@@ -294,12 +299,17 @@ public class DiscoverFolioFragment extends BaseFragment implements OnWebServiceC
                 userFolioGridAdapter.update(data);
             }
 
-            // After a one-second delay, the card stack is rebuilt from the whole list. The null
-            // check skips the rebuild if the fragment has been detached in the meantime.
+            // After a one-second delay, the card stack is rebuilt from the whole list for the
+            // first page; a later page only adds cards behind the current one. The null check
+            // skips this if the fragment has been detached in the meantime.
+            final boolean firstPage = offset == 0;
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (getActivity() != null) {
+                    if (getActivity() != null && !firstPage && adapter != null) {
+                        cardStackView.setPaginationReserved();
+                        adapter.notifyDataSetChanged();
+                    } else if (getActivity() != null) {
                         adapter = new FoliosPassFashAdapter(DiscoverFolioFragment.this, getActivity(), data);
                         adapter.addAll(data);
                         cardStackView.setAdapter(adapter);
@@ -320,6 +330,8 @@ public class DiscoverFolioFragment extends BaseFragment implements OnWebServiceC
     public void onWebServiceFailure(BaseBean error, WebserviceType webServiceCode) {
 
         if (webServiceCode == WebserviceType.SWIPE_DIRECTION) {
+        } else {
+            loading = true;
         }
     }
 
