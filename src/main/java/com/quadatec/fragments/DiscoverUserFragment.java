@@ -47,7 +47,8 @@ public class DiscoverUserFragment extends BaseFragment implements OnWebServiceCo
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Inflate the layout for this fragment
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         View view = inflater.inflate(R.layout.fragment_discover_designer, container, false);
         initViews(view);
         // The field outlives the view, so it is reset here to make a recreated view start again
@@ -130,7 +131,7 @@ public class DiscoverUserFragment extends BaseFragment implements OnWebServiceCo
 
     @Override
     public void onWebServiceFailure(BaseBean error, WebserviceType webServiceCode) {
-
+        loading = true;
     }
 
     @Override
