@@ -43,8 +43,8 @@ public class FavoriteDesignerFragment extends BaseFragment implements OnWebServi
     private LinearLayoutManager mLayoutManager;
     /**
      * Paging gate. It is true when no page request is pending. It is cleared just before a request
-     * and set again only after a successful response, so after a failure scrolling will not
-     * request another page.
+     * and set again when the response or a failure arrives, so scrolling can request the page
+     * again after a failure.
      */
     private boolean loading = true;
     private List<DiscoverDesignerData> discoverDesignerDataList;
@@ -64,7 +64,9 @@ public class FavoriteDesignerFragment extends BaseFragment implements OnWebServi
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Paired with unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         View view = inflater.inflate(R.layout.fragment_discover_designer, container, false);
 
@@ -78,6 +80,9 @@ public class FavoriteDesignerFragment extends BaseFragment implements OnWebServi
         mFeaturedList = (RecyclerView) view.findViewById(R.id.rv_discovered_designer);
         mLayoutManager = new LinearLayoutManager(getActivity());
         mFeaturedList.setLayoutManager(mLayoutManager);
+        if (favoriteDesignerListAdapter != null) {
+            mFeaturedList.setAdapter(favoriteDesignerListAdapter);
+        }
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
         mFeaturedList.addItemDecoration(dividerItemDecoration);
 
@@ -131,6 +136,7 @@ public class FavoriteDesignerFragment extends BaseFragment implements OnWebServi
             params.put("user_id", getAppPref().getUserID());
             params.put("offset", "0");
             params.put("keyword", searchBean.getQuery());
+            favoriteDesignerListAdapter = null;
             new RetrofitConnection().callWebService(getActivity(), WebserviceType.GET_DESIGNER_LIST_BY_KEY_WORD, this, params, false);
         }
     }
@@ -138,7 +144,7 @@ public class FavoriteDesignerFragment extends BaseFragment implements OnWebServi
     @Override
     public void onWebServiceComplete(BaseBean baseBean, WebserviceType webserviceType) {
         // Paging and keyword responses both arrive here, and webserviceType is not checked. A
-        // keyword result is therefore appended to the current list like any other page.
+        // keyword search drops the adapter first, so its result replaces the current list.
         discoverDesignerBean = (DiscoverDesignerBean) baseBean;
         offset = discoverDesignerBean.getOffset();
         // The first response creates the adapter. Later ones append to the list that onItemClick
@@ -158,7 +164,7 @@ public class FavoriteDesignerFragment extends BaseFragment implements OnWebServi
 
     @Override
     public void onWebServiceFailure(BaseBean baseBean, WebserviceType webserviceType) {
-
+        loading = true;
     }
 
     @Override
