@@ -74,7 +74,9 @@ public class FavoriteFolioFragment extends BaseFragment implements OnWebServiceC
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Paired with unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         View view = inflater.inflate(R.layout.fragment_discover_folio, container, false);
 
         initViews(view);
@@ -123,17 +125,17 @@ public class FavoriteFolioFragment extends BaseFragment implements OnWebServiceC
                 // While topIndex is below the card count, there is still a card on top. Once it
                 // reaches the count, every card has been swiped and reload() deals the same list
                 // again.
-                if (cardStackView.getTopIndex() < adapter.getCount()) {
-                    if (data.get(cardStackView.getTopIndex()).getIsReviewed() == 0) {
-                        // A right swipe sends status "2" and a left swipe sends "1". Nothing is
-                        // sent when isReviewed is nonzero.
-                        if (direction.toString().equalsIgnoreCase("Right")) {
-                            callApiSwipeDirection("2");
-                        } else if (direction.toString().equalsIgnoreCase("Left")) {
-                            callApiSwipeDirection("1");
+                if (data.get(cardStackView.getTopIndex() - 1).getIsReviewed() == 0) {
+                    // A right swipe sends status "2" and a left swipe sends "1". Nothing is
+                    // sent when isReviewed is nonzero.
+                    if (direction.toString().equalsIgnoreCase("Right")) {
+                        callApiSwipeDirection("2");
+                    } else if (direction.toString().equalsIgnoreCase("Left")) {
+                        callApiSwipeDirection("1");
 
-                        }
                     }
+                }
+                if (cardStackView.getTopIndex() < adapter.getCount()) {
                     setPercentage(data.get(cardStackView.getTopIndex()));
                 }else {
                     reload();
@@ -164,7 +166,9 @@ public class FavoriteFolioFragment extends BaseFragment implements OnWebServiceC
         mInfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                callInfo(cardStackView.getTopIndex());
+                if (data != null && cardStackView.getTopIndex() < data.size()) {
+                    callInfo(cardStackView.getTopIndex());
+                }
             }
         });
     }
@@ -433,7 +437,9 @@ public class FavoriteFolioFragment extends BaseFragment implements OnWebServiceC
                     adapter.remove(adapter.getItem(postion));
                 }catch (Exception e){
                     e.printStackTrace();
-                    adapter.getItem(postion-1);
+                    if (adapter != null && postion > 0) {
+                        adapter.getItem(postion-1);
+                    }
                 }
                 data.remove(postion);
                 favFolioGridAdapter.notifyDataSetChanged();
