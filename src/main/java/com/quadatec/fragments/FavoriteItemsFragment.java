@@ -74,7 +74,9 @@ public class FavoriteItemsFragment extends BaseFragment implements OnWebServiceC
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Paired with unregister in onDestroy. EventBus 2 delivers posted Strings to
         // onEvent(String), found by that method name.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         View view = inflater.inflate(R.layout.fragment_favorite_item, container, false);
         initViews(view);
         return view;
@@ -273,7 +275,7 @@ public class FavoriteItemsFragment extends BaseFragment implements OnWebServiceC
                         adapter.remove(adapter.getItem(pos));
                     }catch (Exception e){
                         e.printStackTrace();
-                        adapter.getItem(pos-1);
+                        if (adapter != null) adapter.getItem(pos-1);
                     }
                     featuredSwipeDataList.remove(pos);
                     favGridAdapter.notifyDataSetChanged();
@@ -340,6 +342,10 @@ public class FavoriteItemsFragment extends BaseFragment implements OnWebServiceC
         } else {
             arrowLeft.setVisibility(View.VISIBLE);
             arrowRight.setVisibility(View.VISIBLE);
+            vLove.setVisibility(View.INVISIBLE);
+            vlike.setVisibility(View.INVISIBLE);
+            mFashPercentage.setText("");
+            mPassPercentage.setText("");
         }
 
         // setOnClickListener replaces the previous listener, so calling this again on every card
