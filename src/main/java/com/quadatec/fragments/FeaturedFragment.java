@@ -389,6 +389,10 @@ public class FeaturedFragment extends BaseFragment implements OnWebServiceComple
             else {
                 arrowLeft.setVisibility(View.VISIBLE);
                 arrowRight.setVisibility(View.VISIBLE);
+                vLove.setVisibility(View.INVISIBLE);
+                vlike.setVisibility(View.INVISIBLE);
+                mFashPercentage.setText("");
+                mPassPercentage.setText("");
             }
 
             // The listeners are set again on every call, replacing the previous ones. The flame
@@ -635,7 +639,7 @@ public class FeaturedFragment extends BaseFragment implements OnWebServiceComple
             // made visible in initViews stays. When a video list is present, only its first entry
             // is played.
             if (mFeaturedHeader.getResponse().getSlideshow()==null) {
-                if (mFeaturedHeader.getResponse().getVideo()!=null) {
+                if (mFeaturedHeader.getResponse().getVideo()!=null&&!mFeaturedHeader.getResponse().getVideo().isEmpty()) {
                     rlHeader.setVisibility(View.VISIBLE);
                     mSlideShowLayout.setVisibility(View.GONE);
                     mVideoLayout.setVisibility(View.VISIBLE);
