@@ -24,8 +24,8 @@ import de.greenrobot.event.EventBus;
 import java.util.HashMap;
 
 /**
- * Lists the user's feed. The first response creates the adapter, and later responses go to addData
- * on that same adapter.
+ * Lists the user's feed. Each response carries the full feed, so every response after the first
+ * replaces the adapter.
  */
 public class FeedFragment extends BaseFragment implements OnWebServiceCompleteListener, OnItemClickListener {
     private RecyclerView mRecyclerView;
@@ -38,7 +38,9 @@ public class FeedFragment extends BaseFragment implements OnWebServiceCompleteLi
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Paired with unregister in onDestroy. Any String posted on the default bus reaches
         // onEvent(String) and requests the feed again.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         View view = inflater.inflate(R.layout.fragment_feed, container, false);
         initViews(view);
         // Requested here and again in onResume, so the first display sends two GET_FEED calls.
@@ -64,15 +66,10 @@ public class FeedFragment extends BaseFragment implements OnWebServiceCompleteLi
         // A response that is not a Feed, or any other failure while binding, is logged and
         // dropped. Failures reported through onWebServiceFailure are ignored too.
         try {
+            // Every response carries the full feed, so it replaces the adapter.
             Feed feed = (Feed) base;
-            if (feedAdapter == null) {
-                feedAdapter = new FeedAdapter(getActivity(), FeedFragment.this, feed.getData());
-                mRecyclerView.setAdapter(feedAdapter);
-            } else {
-                // Every response after the first goes through addData instead of replacing the
-                // adapter.
-                feedAdapter.addData(feed.getData());
-            }
+            feedAdapter = new FeedAdapter(getActivity(), FeedFragment.this, feed.getData());
+            mRecyclerView.setAdapter(feedAdapter);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -85,6 +82,9 @@ public class FeedFragment extends BaseFragment implements OnWebServiceCompleteLi
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(mLayoutManager);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
+        if (feedAdapter != null) {
+            mRecyclerView.setAdapter(feedAdapter);
+        }
     }
 
     @Override
