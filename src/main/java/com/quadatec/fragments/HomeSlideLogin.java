@@ -425,6 +425,11 @@ public class HomeSlideLogin extends BaseFragment implements View.OnClickListener
                                             try {
 
                                                 FashWireLogger.createLog("UserBean Fb1: " + response.toString());
+                                                if (object == null) {
+                                                    if (mProgressDialog.isShowing())
+                                                        mProgressDialog.dismiss();
+                                                    return;
+                                                }
 
                                                 String email = object.getString("email");
                                                 String profilePic = "https://graph.facebook.com/v16.0/" + object.getString("id") + "/picture?type=large";
@@ -434,8 +439,8 @@ public class HomeSlideLogin extends BaseFragment implements View.OnClickListener
                                                     email = "";
                                                 }
                                                 String firstName = object.getString("first_name");
-                                                // fails with JSONException when the last name is missing
-                                                object.getString("last_name");
+                                                // yields an empty string when the last name is missing
+                                                object.optString("last_name");
                                                 if (mProgressDialog.isShowing())
                                                     mProgressDialog.dismiss();
 
@@ -541,8 +546,8 @@ public class HomeSlideLogin extends BaseFragment implements View.OnClickListener
                                 FashWireLogger.createLog("UserBean Fb: " + response.toString());
                                 try {
                                     String firstName = object.getString("first_name");
-                                    // fails with JSONException when the last name is missing
-                                    object.getString("last_name");
+                                    // yields an empty string when the last name is missing
+                                    object.optString("last_name");
                                     String profilePic = "https://graph.facebook.com/v16.0/" + object.getString("id") + "/picture?type=large";
                                     String email;
                                     if (object.has("email") && object.getString("email") != null) {
