@@ -2,6 +2,8 @@ package com.quadatec.fragments;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.BitmapRegionDecoder;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -66,10 +68,22 @@ public class ImageCropperFragment extends Fragment {
         Uri uri = getArguments().getParcelable(ARG_URI);
         int position = getArguments().getInt(ARG_POSITION);
         try (InputStream in = requireContext().getContentResolver().openInputStream(uri)) {
-            Bitmap source = BitmapFactory.decodeStream(in);
-            int side = Math.min(source.getWidth(), source.getHeight());
-            Bitmap square = Bitmap.createBitmap(source, (source.getWidth() - side) / 2,
-                    (source.getHeight() - side) / 2, side, side);
+            Bitmap square;
+            try {
+                BitmapRegionDecoder decoder = BitmapRegionDecoder.newInstance(in, false);
+                int side = Math.min(decoder.getWidth(), decoder.getHeight());
+                int left = (decoder.getWidth() - side) / 2;
+                int top = (decoder.getHeight() - side) / 2;
+                square = decoder.decodeRegion(new Rect(left, top, left + side, top + side), null);
+                decoder.recycle();
+            } catch (IOException unsupportedFormat) {
+                try (InputStream again = requireContext().getContentResolver().openInputStream(uri)) {
+                    Bitmap source = BitmapFactory.decodeStream(again);
+                    int side = Math.min(source.getWidth(), source.getHeight());
+                    square = Bitmap.createBitmap(source, (source.getWidth() - side) / 2,
+                            (source.getHeight() - side) / 2, side, side);
+                }
+            }
             File file = new File(requireContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES),
                     "crop_" + position + "_" + System.currentTimeMillis() + ".jpg");
             try (FileOutputStream out = new FileOutputStream(file)) {
