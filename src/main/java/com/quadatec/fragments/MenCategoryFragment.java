@@ -47,7 +47,9 @@ public class MenCategoryFragment extends BaseFragment implements OnWebServiceCom
                              Bundle savedInstanceState) {
         // This is paired with unregister in onDestroy. EventBus 2 rejects register for a class
         // with no onEvent method, so the empty onEvent below is what lets this call succeed.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         View view = inflater.inflate(R.layout.fragment_discover_cat, container, false);
         initViews(view);
         // The request starts after initViews, so the RecyclerView exists when the response sets
