@@ -36,7 +36,9 @@ public class SearchCategoryFragment extends BaseFragment implements OnWebService
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         View view = inflater.inflate(R.layout.fragment_discover_cat, container, false);
         initViews(view);
         return view;
