@@ -43,7 +43,7 @@ public class SearchDesignerFragment extends BaseFragment implements OnWebService
     private int totalItemCount, pastVisiblesItems;
     /**
      * True means no page request is in flight. It is set false when a request starts and back to
-     * true only in onWebServiceComplete, so a failed request stops further paging.
+     * true when the request completes or fails, so a failed page can be asked for again.
      */
     private boolean loading = true;
     private int offset = 0;
@@ -59,7 +59,9 @@ public class SearchDesignerFragment extends BaseFragment implements OnWebService
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Registered here and unregistered only in onDestroy, so events keep arriving while the
         // view is destroyed but the fragment is not.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         View view = inflater.inflate(R.layout.fragment_discover_designer, container, false);
         initViews(view);
         return view;
@@ -155,6 +157,7 @@ public class SearchDesignerFragment extends BaseFragment implements OnWebService
 
     @Override
     public void onWebServiceFailure(BaseBean bean, WebserviceType serviceType) {
+        loading = true;
     }
 
     /**
