@@ -57,7 +57,9 @@ public class SearchHomeDesignerFragment extends BaseFragment implements OnWebSer
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Registered here and unregistered only in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         View view = inflater.inflate(R.layout.fragment_discover_cat, container, false);
         initViews(view);
         return view;
@@ -170,7 +172,7 @@ public class SearchHomeDesignerFragment extends BaseFragment implements OnWebSer
         try {
             discoverDesignerDataList = HomeSearchActivity.homeSearchData.get(1).getDesigner();
             // A non-empty list gets a new adapter and hides the no-data text. A null or empty list
-            // keeps the current adapter and shows the no-data text.
+            // removes the adapter from the list and shows the no-data text.
             if (discoverDesignerDataList != null && discoverDesignerDataList.size() > 0) {
                 discoverDesignerListAdapter = new DiscoverDesignerListAdapter(this,
                         getActivity(), this, discoverDesignerDataList);
@@ -180,6 +182,7 @@ public class SearchHomeDesignerFragment extends BaseFragment implements OnWebSer
                 if (discoverDesignerListAdapter != null) {
                     discoverDesignerListAdapter.update();
                 }
+                mFeaturedList.setAdapter(null);
                 mNodata.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
