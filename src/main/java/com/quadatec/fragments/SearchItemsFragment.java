@@ -67,7 +67,9 @@ public class SearchItemsFragment extends BaseFragment implements OnWebServiceCom
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         View view = inflater.inflate(R.layout.fragment_favorite_item, container, false);
         initViews(view);
         return view;
@@ -170,7 +172,7 @@ public class SearchItemsFragment extends BaseFragment implements OnWebServiceCom
                 featuredSwipeDataList.addAll(bean.getData());
                 featuredGridAdapter.update(featuredSwipeDataList);
             }
-            // The server returns the next offset. Paging is re-enabled only here, so a failed or
+            // The server returns the next offset. Paging is re-enabled here and on failure, so a
             // thrown response leaves loading false.
             offset = bean.getOffset();
             loading = true;
@@ -181,8 +183,11 @@ public class SearchItemsFragment extends BaseFragment implements OnWebServiceCom
 
     @Override
     public void onWebServiceFailure(BaseBean bean, WebserviceType serviceType) {
-        // Shows the server's message. This requires a non-null bean.
-        Toast.makeText(getActivity(), bean.message, Toast.LENGTH_SHORT).show();
+        // Shows the server's message when a bean is present.
+        loading = true;
+        if (bean != null) {
+            Toast.makeText(getActivity(), bean.message, Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override
