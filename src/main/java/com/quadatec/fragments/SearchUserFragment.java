@@ -45,8 +45,8 @@ public class SearchUserFragment extends BaseFragment implements OnWebServiceComp
     private int pastVisiblesItems, visibleItemCount, totalItemCount;
     /**
      * Gate for scroll paging. True means a new page may be requested. It is cleared when a page
-     * request is sent and set again only in onWebServiceComplete, so scrolling sends at most one
-     * page request at a time.
+     * request is sent and set again when that request completes or fails, so scrolling sends at
+     * most one page request at a time.
      */
     private boolean loading = true;
     /**
@@ -60,7 +60,8 @@ public class SearchUserFragment extends BaseFragment implements OnWebServiceComp
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Registered here and unregistered in onDestroy, so onEvent(SearchBean) is delivered for
         // the whole life of the fragment.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         View view = inflater.inflate(R.layout.fragment_discover_designer, container, false);
 
         initViews(view);
@@ -146,7 +147,7 @@ public class SearchUserFragment extends BaseFragment implements OnWebServiceComp
 
     @Override
     public void onWebServiceFailure(BaseBean baseBean, WebserviceType webservice) {
-
+        loading = true;
     }
 
 
