@@ -52,20 +52,23 @@ public class SignUpfragment extends BaseFragment implements
 
     /**
      * Requires all four trimmed values to be non-empty, a password of at least 5 characters, and a
-     * confirmation that matches ignoring case. For example, "abcd" keeps Done off, while "Abcde"
-     * with "abcde" turns it on. If any field is empty, the button keeps its current state.
+     * confirmation that matches exactly. For example, "abcd" keeps Done off, while "Abcde"
+     * with "Abcde" turns it on. If any field is empty, the button is disabled.
      */
     private void checkEmptyField() {
         if (!TextUtils.isEmpty(email) && !TextUtils.isEmpty(username) &&
                 !TextUtils.isEmpty(pass) && !TextUtils.isEmpty(confirmPass)) {
             //enable doneButton
-            if (pass.length()>=5 && confirmPass.equalsIgnoreCase(pass)) {
+            if (pass.length()>=5 && confirmPass.equals(pass)) {
                 mButtonDone.setEnabled(true);
                 mButtonDone.setClickable(true);
             } else {
                 mButtonDone.setEnabled(false);
                 mButtonDone.setClickable(false);
             }
+        } else {
+            mButtonDone.setEnabled(false);
+            mButtonDone.setClickable(false);
         }
 
     }
