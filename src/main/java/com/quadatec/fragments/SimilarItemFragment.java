@@ -56,6 +56,12 @@ public class SimilarItemFragment extends BaseFragment implements OnWebServiceCom
     }
 
     @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
     protected void initViews(View rootView) {
 
         mRecyclerView = (RecyclerView) rootView.findViewById(R.id.rv_grid);
