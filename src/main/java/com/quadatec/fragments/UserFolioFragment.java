@@ -63,9 +63,10 @@ public class UserFolioFragment extends BaseFragment implements OnWebServiceCompl
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        // Registered here and unregistered in onDestroy. A second onCreateView without onDestroy
-        // would register the same instance again.
-        EventBus.getDefault().register(this);
+        // Registered here unless already registered, and unregistered in onDestroy.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         View view = inflater.inflate(R.layout.fragment_user_folio, container, false);
         relativeLayout = view.findViewById(R.id.view_snack);
         initViews(view);
@@ -97,7 +98,7 @@ public class UserFolioFragment extends BaseFragment implements OnWebServiceCompl
 
             @Override
             public void onCardSwiped(SwipeDirection direction) {
-                if (cardStackView.getTopIndex() < adapter.getCount()) {
+                if (cardStackView.getTopIndex() <= adapter.getCount()) {
                     // The card stack has already advanced when this fires, so the card just swiped
                     // is at getTopIndex() - 1, not getTopIndex().
                     if (fashedItems.get(cardStackView.getTopIndex() - 1).getIsReviewed() == 0) {
@@ -110,7 +111,8 @@ public class UserFolioFragment extends BaseFragment implements OnWebServiceCompl
                         }
                     }
                     setPercentage(fashedItems.get(cardStackView.getTopIndex() - 1));
-                } else {
+                }
+                if (cardStackView.getTopIndex() >= adapter.getCount()) {
                     reload();
                 }
 
@@ -142,7 +144,9 @@ public class UserFolioFragment extends BaseFragment implements OnWebServiceCompl
         mInfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callInfo(cardStackView.getTopIndex());
+                if (fashedItems != null && cardStackView.getTopIndex() < fashedItems.size()) {
+                    callInfo(cardStackView.getTopIndex());
+                }
 
             }
         });
@@ -323,6 +327,7 @@ public class UserFolioFragment extends BaseFragment implements OnWebServiceCompl
                 FoliosBean foliosBean = (FoliosBean) baseBean;
                 // Clearing this flag lets the grid's scroll listener request another page.
                 loading = true;
+                final boolean firstPage = offset == 0;
 
                 // An offset of 0 means this is the first page: it replaces the list and creates
                 // the grid adapter. Later pages append to the same list, which the grid and the
@@ -346,12 +351,17 @@ public class UserFolioFragment extends BaseFragment implements OnWebServiceCompl
                 // decides how far paging advances.
                 offset = foliosBean.getOffset();
 
-                // The card stack is rebuilt from the whole list after a one-second delay. The
+                // The card stack is rebuilt from the whole list after a one-second delay for the
+                // first page; a later page only adds cards behind the current one. The
                 // getActivity() check skips this if the fragment has detached in the meantime.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (getActivity() != null) {
+                        if (getActivity() != null && !firstPage && adapter != null) {
+                            cardStackView.setPaginationReserved();
+                            adapter.notifyDataSetChanged();
+                            cardStackView.setVisibleCount(adapter.getCount());
+                        } else if (getActivity() != null) {
                             adapter = new FoliosPassFashAdapter(UserFolioFragment.this, getActivity(), fashedItems);
                             adapter.addAll(fashedItems);
                             cardStackView.setAdapter(adapter);
@@ -370,7 +380,7 @@ public class UserFolioFragment extends BaseFragment implements OnWebServiceCompl
     public void onWebServiceFailure(BaseBean baseBean, WebserviceType type) {
         try {
             if (type != WebserviceType.SWIPE_DIRECTION) {
-
+                loading = true;
             }
         } catch (Exception e) {
             e.printStackTrace();
