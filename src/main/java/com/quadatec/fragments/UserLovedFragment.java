@@ -61,7 +61,8 @@ public class UserLovedFragment extends BaseFragment implements OnWebServiceCompl
     private int pastVisiblesItems;
     /**
      * Guards paging from the grid. A scroll to the end clears it before sending a request, and the
-     * next item response sets it again, so each scroll to the end sends only one request.
+     * next item response or a failed item request sets it again, so each scroll to the end sends
+     * only one request.
      */
     private boolean loading = true;
     private UserFashGridAdapter gridadapter;
@@ -88,7 +89,9 @@ public class UserLovedFragment extends BaseFragment implements OnWebServiceCompl
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Paired with unregister in onDestroy. onEvent(Boolean) receives the tab events.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         View view = inflater.inflate(R.layout.fragment_user_fashed, container, false);
         initViews(view);
         // The first request goes out with offset 0, so its response builds both adapters from
@@ -139,7 +142,7 @@ public class UserLovedFragment extends BaseFragment implements OnWebServiceCompl
                 // By now getTopIndex() has moved past the swiped card, so the swiped item is at
                 // getTopIndex() - 1. Once the stack runs out, reload rebuilds the adapter from the
                 // same list.
-                if (cardStackView.getTopIndex() < adapter.getCount()) {
+                if (cardStackView.getTopIndex() <= adapter.getCount()) {
                     if (fashedItems.get(cardStackView.getTopIndex() - 1).getIsReviewed().equals("0")) {
                         if (direction.toString().equalsIgnoreCase("Right")) {
                             callApiSwipeDirection("2");
@@ -149,7 +152,8 @@ public class UserLovedFragment extends BaseFragment implements OnWebServiceCompl
                     }
 
                     setPercentage(fashedItems.get(cardStackView.getTopIndex() - 1));
-                } else {
+                }
+                if (cardStackView.getTopIndex() >= adapter.getCount()) {
 
                     reload();
 
@@ -188,7 +192,9 @@ public class UserLovedFragment extends BaseFragment implements OnWebServiceCompl
         mInfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callDetail(cardStackView.getTopIndex());
+                if (fashedItems != null && cardStackView.getTopIndex() < fashedItems.size()) {
+                    callDetail(cardStackView.getTopIndex());
+                }
             }
         });
 
@@ -361,18 +367,25 @@ public class UserLovedFragment extends BaseFragment implements OnWebServiceCompl
                     gridadapter.update(fashedItems);
                 }
 
+                final boolean firstPage = offset == 0;
+                final List<FeaturedSwipeData> page = bean.getData();
                 offset = bean.getOffset();
 
-                // One second later the card stack is rebuilt from the whole list. This happens for
-                // every page, so appended items appear as cards too.
+                // One second later the card stack is built from the whole list for the first page;
+                // later pages are appended to it, so appended items appear as cards too.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            adapter = new UserLovedSwipeLeftRightUpAdapter(UserLovedFragment.this, getActivity(), fashedItems);
-                            adapter.addAll(fashedItems);
-                            cardStackView.setAdapter(adapter);
-                            cardStackView.setVisibility(View.VISIBLE);
+                            if (firstPage) {
+                                adapter = new UserLovedSwipeLeftRightUpAdapter(UserLovedFragment.this, getActivity(), fashedItems);
+                                adapter.addAll(fashedItems);
+                                cardStackView.setAdapter(adapter);
+                                cardStackView.setVisibility(View.VISIBLE);
+                            } else {
+                                cardStackView.setPaginationReserved();
+                                adapter.addAll(page);
+                            }
 
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -429,6 +442,10 @@ public class UserLovedFragment extends BaseFragment implements OnWebServiceCompl
         } else {
             arrowLeft.setVisibility(View.VISIBLE);
             arrowRight.setVisibility(View.VISIBLE);
+            vLove.setVisibility(View.INVISIBLE);
+            vlike.setVisibility(View.INVISIBLE);
+            mFashPercentage.setText("");
+            mPassPercentage.setText("");
         }
 
         // This runs on every setPercentage call, and each call replaces the previous listener.
@@ -451,6 +468,9 @@ public class UserLovedFragment extends BaseFragment implements OnWebServiceCompl
 
     @Override
     public void onWebServiceFailure(BaseBean baseBean, WebserviceType reqType) {
+        if (reqType != WebserviceType.SWIPE_DIRECTION) {
+            loading = true;
+        }
     }
 
 
