@@ -43,7 +43,9 @@ public class WomenCategoryFragment extends BaseFragment implements OnWebServiceC
 
     @Override
     public View onCreateView(LayoutInflater inflater,ViewGroup container, Bundle savedInstanceState){
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         View view = inflater.inflate(R.layout.fragment_discover_cat,container,false);
         initViews(view);
         callMenCatAPI();
