@@ -37,10 +37,9 @@ public class RetrofitConnection {
     private Context context;
 
     /**
-     * Each call with showProgress set replaces this field. A callback from an earlier call on the
-     * same instance therefore dismisses whichever dialog was created last. A call with
-     * showProgress false leaves the previous dialog in place, and its callbacks may dismiss that
-     * one.
+     * Each call with showProgress set dismisses the previous dialog, then replaces this field. A
+     * call with showProgress false leaves the previous dialog in place, and its callbacks may
+     * dismiss that one.
      */
     private Dialog mProgressDialog;
 
@@ -74,6 +73,9 @@ public class RetrofitConnection {
             // below have no such guard, so the same failure there stops before any request is
             // made.
             try {
+                if (mProgressDialog != null) {
+                    mProgressDialog.dismiss();
+                }
                 mProgressDialog = new Dialog(context, R.style.Theme_Dialog);
                 mProgressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 // The dialog is not cancelable, so it closes only when one of the callbacks
@@ -592,8 +594,12 @@ public class RetrofitConnection {
             // and log. The listener is not told, so a screen waiting on it gets no signal.
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                if (mProgressDialog != null) {
-                    mProgressDialog.dismiss();
+                try {
+                    if (mProgressDialog != null) {
+                        mProgressDialog.dismiss();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 FashWireLogger.createLog("Error::::::::: " + t.getMessage());
                 if (t instanceof UnknownHostException) {
@@ -646,10 +652,14 @@ public class RetrofitConnection {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                // This dismissal is outside the try block. It runs before parsing, so a parsing
+                // This dismissal sits in its own try block. It runs before parsing, so a parsing
                 // exception still leaves the dialog closed.
-                if (mProgressDialog != null) {
-                    mProgressDialog.dismiss();
+                try {
+                    if (mProgressDialog != null) {
+                        mProgressDialog.dismiss();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 try {
                     if (response.code() == 200) {
@@ -676,8 +686,12 @@ public class RetrofitConnection {
             // dropped silently, and the listener is not called in either case.
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                if (mProgressDialog != null) {
-                    mProgressDialog.dismiss();
+                try {
+                    if (mProgressDialog != null) {
+                        mProgressDialog.dismiss();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 if (t instanceof UnknownHostException) {
                     FashWireLogger.createLog("Error: " + t.getMessage());
@@ -724,8 +738,12 @@ public class RetrofitConnection {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                if (mProgressDialog != null) {
-                    mProgressDialog.dismiss();
+                try {
+                    if (mProgressDialog != null) {
+                        mProgressDialog.dismiss();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 try {
                     if (response.code() == 200) {
@@ -748,8 +766,12 @@ public class RetrofitConnection {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                if (mProgressDialog != null) {
-                    mProgressDialog.dismiss();
+                try {
+                    if (mProgressDialog != null) {
+                        mProgressDialog.dismiss();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 // Other transport errors close the dialog and produce no log line or listener
                 // call.
