@@ -71,7 +71,7 @@ public class UsersAdapter extends RecyclerArrayAdapter<MentionedData, UsersAdapt
                         .load(user.getProfilePic())
                         .into(holder.imageView);
             } else {
-                holder.imageView.setVisibility(View.VISIBLE);
+                holder.imageView.setVisibility(View.GONE);
             }
         }
     }
