@@ -234,6 +234,10 @@ public class DesignerInfo implements Parcelable {
         pinterestProfileURL = in.readString();
         tikTokProfileURL = in.readString();
         linkedInProfileURL = in.readString();
+        designer_id = (Integer) in.readValue(Integer.class.getClassLoader());
+        isFollowing = (Integer) in.readValue(Integer.class.getClassLoader());
+        postNumber = (Integer) in.readValue(Integer.class.getClassLoader());
+        followerNumber = (Integer) in.readValue(Integer.class.getClassLoader());
     }
 
     /**
@@ -277,6 +281,10 @@ public class DesignerInfo implements Parcelable {
         dest.writeString(pinterestProfileURL);
         dest.writeString(tikTokProfileURL);
         dest.writeString(linkedInProfileURL);
+        dest.writeValue(designer_id);
+        dest.writeValue(isFollowing);
+        dest.writeValue(postNumber);
+        dest.writeValue(followerNumber);
     }
 
     public Integer getDesigner_id() {
