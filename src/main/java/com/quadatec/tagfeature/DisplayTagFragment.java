@@ -60,6 +60,7 @@ public class DisplayTagFragment extends Fragment implements TaggedPhotoClickList
      */
     private void show(View view, List<TagImage> TagImage){
       final RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv_tagged_photos);
+        mObjectArrayList.clear();
         mObjectArrayList.addAll(TagImage);
         index = getArguments().getInt(ARG_PARAM2);
         TaggedPhotoAdapter taggedPhotoAdapter =
