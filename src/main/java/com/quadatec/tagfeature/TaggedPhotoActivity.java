@@ -27,7 +27,7 @@ import java.util.List;
 
 public class TaggedPhotoActivity extends BottomBaseActivityWithNavigationDrawer {
 
-    private static CustomViewPager customViewPager;
+    private CustomViewPager customViewPager;
     private DisplayTagPagerAdapter mAdapter;
     private TextView mImageCount;
     private RelativeLayout head;
@@ -76,12 +76,12 @@ public class TaggedPhotoActivity extends BottomBaseActivityWithNavigationDrawer 
 
 
     /**
-     * Only the first FeedData is read, so the list must hold at least one item. Each page gets a
+     * Only the first FeedData is read, and an empty list gives no pages. Each page gets a
      * one-item list with its image and its index.
      */
     private void setupSlider(List<FeedData> feedDataList) {
         List<Fragment> fragments = new ArrayList<>();
-        List<TagImage> tagImages = feedDataList.get(0).getTagImages();
+        List<TagImage> tagImages = feedDataList.isEmpty() ? null : feedDataList.get(0).getTagImages();
         for (int i = 0; tagImages != null && i < tagImages.size(); i++) {
 
 
