@@ -106,6 +106,12 @@ public class LoopingViewPager extends ViewPager {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        resumeAutoScroll();
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         mHandler.removeCallbacks(mAutoScroll);
         super.onDetachedFromWindow();
