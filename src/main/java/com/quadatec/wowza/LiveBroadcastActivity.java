@@ -129,6 +129,8 @@ public class LiveBroadcastActivity extends BaseActivity {
         new RetrofitConnection().callWebService(this, WebserviceType.GET_STATUS, new Listener() {
             @Override
             public void onWebServiceComplete(BaseBean baseBean, WebserviceType type) {
+                if (mProgress == null || !mProgress.isShowing())
+                    return;
                 if ("started".equalsIgnoreCase(((LiveStreamsStatusData) baseBean).getData().getId())) {
                     openCamera(id);
                 } else {
@@ -150,6 +152,8 @@ public class LiveBroadcastActivity extends BaseActivity {
         new RetrofitConnection().callWebService(this, WebserviceType.MY_LIVE_STREAMS, new Listener() {
             @Override
             public void onWebServiceComplete(BaseBean baseBean, WebserviceType type) {
+                if (mProgress == null || !mProgress.isShowing())
+                    return;
                 for (DataItem stream : ((LiveStreamsData) baseBean).getData()) {
                     if (id.equals(stream.getId())) {
                         // CameraActivity reads the connection from these preference keys.
