@@ -50,7 +50,9 @@ public class PlayerActivity extends BaseActivity implements WOWZPlayerStatusCall
     private String mBroadcastId;
     private RecyclerView mCommentList;
     private StreamCommentAdapter mCommentAdapter;
+    private List<StreamsCommentData> mComments;
     private EditText mAddComment;
+    private boolean mStoppedOnPause;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -80,6 +82,24 @@ public class PlayerActivity extends BaseActivity implements WOWZPlayerStatusCall
         }
 
         getAllCommentApi();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (mStoppedOnPause && mStreamConfig != null) {
+            mStoppedOnPause = false;
+            mStreamPlayerView.play(mStreamConfig, this);
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        if (mStreamConfig != null) {
+            mStreamPlayerView.stop();
+            mStoppedOnPause = true;
+        }
+        super.onPause();
     }
 
     @Override
@@ -134,6 +154,7 @@ public class PlayerActivity extends BaseActivity implements WOWZPlayerStatusCall
         } else {
             List<StreamsCommentData> comments = ((StreamsCommentDataBean) baseBean).getData();
             Collections.reverse(comments);
+            mComments = comments;
             mCommentAdapter = new StreamCommentAdapter(this, this, comments);
             mCommentList.setAdapter(mCommentAdapter);
             mCommentList.scrollToPosition(mCommentAdapter.getItemCount() - 1);
@@ -178,12 +199,18 @@ public class PlayerActivity extends BaseActivity implements WOWZPlayerStatusCall
         new RetrofitConnection().callWebService(this, WebserviceType.DELETE_COMMENT_FOR_POST, new OnWebServiceCompleteListener() {
             @Override
             public void onWebServiceComplete(BaseBean baseBean, WebserviceType type) {
-                mCommentAdapter.removeItem(position);
+                // Removes the comment at its current position in the list, matched by comment id.
+                for (int i = 0; i < mComments.size(); i++) {
+                    if (commentId.equals(mComments.get(i).getTime())) {
+                        mCommentAdapter.removeItem(i);
+                        break;
+                    }
+                }
             }
 
             @Override
             public void onWebServiceFailure(BaseBean baseBean, WebserviceType type) {
-
+                Toast.makeText(PlayerActivity.this, baseBean.message, Toast.LENGTH_SHORT).show();
             }
         }, params, true);
     }
