@@ -114,7 +114,7 @@ public class EditPostActivity extends BaseActivity {
         // outside-tap check.
         boolean ret = super.dispatchTouchEvent(event);
         View view = getCurrentFocus();
-        if (v instanceof EditText) {
+        if (v instanceof EditText && getCurrentFocus() != null) {
             View w = getCurrentFocus();
             int scrcoords[] = new int[2];
             w.getLocationOnScreen(scrcoords);
