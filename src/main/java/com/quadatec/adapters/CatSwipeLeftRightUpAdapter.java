@@ -165,7 +165,8 @@ public class CatSwipeLeftRightUpAdapter extends ArrayAdapter<FeaturedSwipeData> 
 
             @Override
             public void onWebServiceFailure(BaseBean response, WebserviceType whichWebService) {
-
+                featuredSwipeData.setIsFavorite(featuredSwipeData.getIsFavorite() == 1 ? 0 : 1);
+                notifyDataSetChanged();
             }
 
         }, map, false);
