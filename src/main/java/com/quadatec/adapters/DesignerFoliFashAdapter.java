@@ -98,7 +98,7 @@ public class DesignerFoliFashAdapter extends ArrayAdapter<FolioData> {
         // The request carries only the user and folio ids, no favorite flag.
         hashMap.put("user_id", AppPreference.newInstance(context).getUserID());
         hashMap.put("folio_id", i.getFolioId());
-        // Both callbacks are empty, so the result never changes the shown state.
+        // A failure sets the flag back; the rows are redrawn from it.
         new RetrofitConnection().callWebService(context, WebserviceType.ADD_REMOVE_FAVORITE_FOLIO, new OnWebServiceCompleteListener() {
             @Override
             public void onWebServiceComplete(BaseBean t, WebserviceType type) {
@@ -107,6 +107,8 @@ public class DesignerFoliFashAdapter extends ArrayAdapter<FolioData> {
 
             @Override
             public void onWebServiceFailure(BaseBean t, WebserviceType type) {
+                i.setIsFavorite(i.getIsFavorite() == 1 ? 0 : 1);
+                notifyDataSetChanged();
             }
         }, hashMap, false);
     }
