@@ -223,7 +223,8 @@ public class FeaturedGridAdapter extends RecyclerView.Adapter<FeaturedGridAdapte
 
             @Override
             public void onWebServiceFailure(BaseBean result, WebserviceType webserviceType) {
-
+                featuredData.setIsFavorite(featuredData.getIsFavorite() == 1 ? 0 : 1);
+                notifyDataSetChanged();
             }
         }, hashMapParams, false);
     }
