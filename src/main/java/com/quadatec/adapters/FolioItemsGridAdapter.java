@@ -139,8 +139,7 @@ public class FolioItemsGridAdapter extends RecyclerView.Adapter<FolioItemsGridAd
 
 
     /**
-     * Sends the user id and the item id. Both the success callback and the failure callback are
-     * empty.
+     * Sends the user id and the item id. A failure sets the favourite flag back and redraws.
      */
     private void addRemoveFavoriteFolio(FeaturedSwipeData data) {
 
@@ -155,6 +154,8 @@ public class FolioItemsGridAdapter extends RecyclerView.Adapter<FolioItemsGridAd
 
             @Override
             public void onWebServiceFailure(BaseBean baseBean, WebserviceType webserviceType) {
+                data.setIsFavorite(data.getIsFavorite() == 1 ? 0 : 1);
+                notifyDataSetChanged();
             }
         }, map, false);
     }
