@@ -115,8 +115,8 @@ public class UserLovedSwipeLeftRightUpAdapter extends ArrayAdapter<FeaturedSwipe
     }
 
     /**
-     * Only the user and item ids are sent, not the new state. Both callbacks are empty, so the
-     * local flag and icon keep the toggled value whatever the outcome.
+     * Only the user and item ids are sent, not the new state. A failure sets the local flag back
+     * and redraws the cards.
      */
     private void addRemoveFavoriteFolio(FeaturedSwipeData current) {
         Map<String, Object> addFavorite = new HashMap<>();
@@ -131,7 +131,8 @@ public class UserLovedSwipeLeftRightUpAdapter extends ArrayAdapter<FeaturedSwipe
 
             @Override
             public void onWebServiceFailure(BaseBean errorResult, WebserviceType type) {
-
+                current.setIsFavorite(current.getIsFavorite() == 1 ? 0 : 1);
+                notifyDataSetChanged();
             }
         }, addFavorite, false);
 
