@@ -122,7 +122,8 @@ public class DiscoverDesignerUserAdapter extends RecyclerView.Adapter<DiscoverDe
 
     /**
      * The model flag flips only when the call succeeds, not on tap. Follow already changed the
-     * label on tap, so only the unfollow branch resets it here. On failure nothing is changed.
+     * label on tap, so only the unfollow branch resets it here. On failure a follow's label is
+     * set back.
      */
     private void addRemoveFollowerUser(final DesignerUserData designerUserData, final TextView mTvFollow) {
         HashMap<String, Object> requestBody = new HashMap<>();
@@ -143,8 +144,10 @@ public class DiscoverDesignerUserAdapter extends RecyclerView.Adapter<DiscoverDe
 
             @Override
             public void onWebServiceFailure(BaseBean baseBean, WebserviceType webServiceType) {
-
-
+                if (designerUserData.getIsFollowing() == 0) {
+                    mTvFollow.setText(R.string.txt_follow);
+                    mTvFollow.setTextColor(Color.BLACK);
+                }
             }
         }, requestBody, false);
     }
