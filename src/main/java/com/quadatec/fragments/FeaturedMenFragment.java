@@ -269,15 +269,14 @@ public class FeaturedMenFragment extends BaseFragment implements OnWebServiceCom
         } else if (webserviceType == WebserviceType.GET_FEATURED_HEADER_MEN) {
             FeaturedHeaderBean featuredHeaderBean = (FeaturedHeaderBean) baseBean;
             // A non-null slideshow leaves the header as initViews set it, with the slide show
-            // layout visible. Without a slideshow, a video list switches to the video layout; with
-            // neither, the whole header is hidden.
+            // layout visible. Without a slideshow, a non-empty video list switches to the video
+            // layout; otherwise the whole header is hidden.
             if (featuredHeaderBean.getResponse().getSlideshow() == null) {
-                if (featuredHeaderBean.getResponse().getVideo() != null) {
+                if (featuredHeaderBean.getResponse().getVideo() != null && !featuredHeaderBean.getResponse().getVideo().isEmpty()) {
                     rlHeader.setVisibility(View.VISIBLE);
                     mSlideShowLayout.setVisibility(View.GONE);
                     mVideoLayout.setVisibility(View.VISIBLE);
-                    // Only the first video is played, and the list must hold at least one entry or
-                    // get(0) throws.
+                    // Only the first video is played.
                     Video video = (Video) featuredHeaderBean.getResponse().getVideo().get(0);
                     videoPlayView.setVideoUrl(video.getFile());
                 } else {
@@ -696,6 +695,10 @@ public class FeaturedMenFragment extends BaseFragment implements OnWebServiceCom
             } else {
                 arrowLeft.setVisibility(View.VISIBLE);
                 arrowRight.setVisibility(View.VISIBLE);
+                vLove.setVisibility(View.INVISIBLE);
+                vlike.setVisibility(View.INVISIBLE);
+                mFashPercentage.setText("");
+                mPassPercentage.setText("");
             }
             // The buttons get their listeners only here. Until the first setPercentage call, which
             // needs a loaded item or a swipe, tapping them does nothing. Each call replaces the
