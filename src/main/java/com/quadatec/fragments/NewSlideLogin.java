@@ -329,6 +329,11 @@ public class NewSlideLogin extends BaseFragment implements View.OnClickListener,
 
                                             try {
                                                 FashWireLogger.createLog("UserBean Fb1: " + response.toString());
+                                                if (object == null) {
+                                                    if (mProgressDialog.isShowing())
+                                                        mProgressDialog.dismiss();
+                                                    return;
+                                                }
                                                 String email;
                                                 String userImg = "https://graph.facebook.com/v16.0/" + object.getString("id") + "/picture?type=large";
                                                 if (object.has("email") && object.getString("email") != null) {
@@ -337,7 +342,7 @@ public class NewSlideLogin extends BaseFragment implements View.OnClickListener,
                                                     email = "";
                                                 }
                                                 String firstName = object.getString("first_name");
-                                                String lastName = object.getString("last_name");
+                                                String lastName = object.optString("last_name");
 
                                                 if (mProgressDialog.isShowing())
                                                     mProgressDialog.dismiss();
@@ -448,7 +453,7 @@ public class NewSlideLogin extends BaseFragment implements View.OnClickListener,
                         try {
                             String email;
                             String firstName = object.getString("first_name");
-                            String lastName = object.getString("last_name");
+                            String lastName = object.optString("last_name");
                             String userImg = "https://graph.facebook.com/v16.0/" + object.getString("id") + "/picture?type=large";
                             if (object.has("email") && object.getString("email") != null) {
                                 email = object.getString("email");
