@@ -65,7 +65,7 @@ public class CategoryMenWomenSwipeLeftRightActivity extends BottomBaseActivityWi
     private ImageView listSwitch;
     private TextView mFashPercentage, mPassPercentage, mInfo;
     private TextView mToolbarTitle;
-    private int topIndex;
+    private int swipedIndex;
     private RecyclerView mRecyclerView;
     private String mCategoryId;
 
@@ -221,25 +221,25 @@ public class CategoryMenWomenSwipeLeftRightActivity extends BottomBaseActivityWi
                     if (getAppPref().isUserLogin()) {
                         // After a swipe the stack has already advanced, so the swiped card sits
                         // one below the new top index. The card now on top is at getTopIndex().
-                        topIndex = cardStackView.getTopIndex() - 1;
-                        int swipedIndex = cardStackView.getTopIndex();
-                        if (topIndex >= 0) {
+                        swipedIndex = cardStackView.getTopIndex() - 1;
+                        int top = cardStackView.getTopIndex();
+                        if (swipedIndex >= 0) {
 
-                            if (topIndex < adapter.getCount()) {
-                                FeaturedSwipeData data = featuredSwipeDataList.get(topIndex);
+                            if (swipedIndex < adapter.getCount()) {
+                                FeaturedSwipeData data = featuredSwipeDataList.get(swipedIndex);
                                 if (data.getIsReviewed().equals("0")) {
                                     // status "2" for a right swipe, "1" for a left swipe
                                     if (direction.toString().equalsIgnoreCase("Right")) {
-                                        callApiSwipeDirection("2", featuredSwipeDataList.get(topIndex));
+                                        callApiSwipeDirection("2", featuredSwipeDataList.get(swipedIndex));
                                     } else if (direction.toString().equalsIgnoreCase("Left")) {
-                                        callApiSwipeDirection("1", featuredSwipeDataList.get(topIndex));
+                                        callApiSwipeDirection("1", featuredSwipeDataList.get(swipedIndex));
 
                                     }
                                 }
                                 // Refreshes the bottom bar for the card now on top, not for the
                                 // card just swiped.
-                                if (swipedIndex < adapter.getCount()) {
-                                    setPercentage(featuredSwipeDataList.get(swipedIndex));
+                                if (top < adapter.getCount()) {
+                                    setPercentage(featuredSwipeDataList.get(top));
                                 }
                             } else {
                                 reload();

@@ -62,7 +62,7 @@ public class CategorySwipeLeftRightActivity extends BottomBaseActivityWithNaviga
     private ImageView listSwitch;
     private RelativeLayout relayBottom;
     private TextView mInfo;
-    private int topIndex;
+    private int swipedIndex;
     private ImageView arrowRight, arrowLeft, backButton;
     private List<FeaturedSwipeData> featuredSwipeDataList;
     private RelativeLayout linearLayout;
@@ -303,12 +303,12 @@ public class CategorySwipeLeftRightActivity extends BottomBaseActivityWithNaviga
 
                     if (getAppPref().isUserLogin()) {
                         // The card just swiped sits one below the current top index, so it is read
-                        // from topIndex, while top keeps the current top index.
-                        topIndex = cardStackView.getTopIndex() - 1;
+                        // from swipedIndex, while top keeps the current top index.
+                        swipedIndex = cardStackView.getTopIndex() - 1;
                         top = cardStackView.getTopIndex();
-                        if (topIndex >= 0) {
-                            if (topIndex < adapter.getCount()) {
-                                FeaturedSwipeData data = featuredSwipeDataList.get(topIndex);
+                        if (swipedIndex >= 0) {
+                            if (swipedIndex < adapter.getCount()) {
+                                FeaturedSwipeData data = featuredSwipeDataList.get(swipedIndex);
                                 // A vote is only sent for items still marked "0". Right sends "2"
                                 // and Left sends "1"; any other direction sends nothing, but the
                                 // percentages are still refreshed.

@@ -90,7 +90,7 @@ public class DiscoverCollectionSwipeActivity extends BottomBaseActivityWithNavig
     private ImageView imTool;
     private String mCollectionId ;
     private int top;
-    private int topIndex;
+    private int swipedIndex;
     private boolean checkValue = false;
 
     /**
@@ -319,18 +319,18 @@ public class DiscoverCollectionSwipeActivity extends BottomBaseActivityWithNavig
                 // card just swiped; it gets its vote. A negative value or a top past the end
                 // reloads the stack.
                 top = cardStackView.getTopIndex();
-                topIndex = cardStackView.getTopIndex() - 1;
-                if (topIndex >= 0) {
+                swipedIndex = cardStackView.getTopIndex() - 1;
+                if (swipedIndex >= 0) {
 
-                    if (topIndex < adapter.getCount()) {
-                        FeaturedSwipeData status = adapter.getItem(topIndex);
+                    if (swipedIndex < adapter.getCount()) {
+                        FeaturedSwipeData status = adapter.getItem(swipedIndex);
                         // "0" marks an unreviewed card. Right is sent as "2" and Left as "1". A
                         // reviewed card shows its stored percentages instead.
                         if (status.getIsReviewed().equals("0")) {
                             if (direction.toString().equalsIgnoreCase("Right")) {
-                                callApiSwipeDirection("2", status, topIndex);
+                                callApiSwipeDirection("2", status, swipedIndex);
                             } else if (direction.toString().equalsIgnoreCase("Left")) {
-                                callApiSwipeDirection("1", status, topIndex);
+                                callApiSwipeDirection("1", status, swipedIndex);
                             }
                         } else {
                             setPercentage(status);
@@ -523,10 +523,10 @@ public class DiscoverCollectionSwipeActivity extends BottomBaseActivityWithNavig
 
     /**
      * This sends a vote ("1" or "2") for one item without a progress bar. On success the item at
-     * topIndex in the deck's accumulated list is marked reviewed, so it shows percentages rather
+     * swipedIndex in the deck's accumulated list is marked reviewed, so it shows percentages rather
      * than voting again. Failures are ignored.
      */
-    private void callApiSwipeDirection(final String status, final FeaturedSwipeData featuredSwipeData, final int topIndex) {
+    private void callApiSwipeDirection(final String status, final FeaturedSwipeData featuredSwipeData, final int swipedIndex) {
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("user_id", getAppPref().getUserID());
         hashMap.put("item_id", featuredSwipeData.getItemId());
@@ -535,7 +535,7 @@ public class DiscoverCollectionSwipeActivity extends BottomBaseActivityWithNavig
         new RetrofitConnection().callWebService(this, WebserviceType.SWIPE_DIRECTION, new OnWebServiceCompleteListener() {
             @Override
             public void onWebServiceComplete(BaseBean baseBean, WebserviceType webserviceType) {
-                featuredSwipeDataList.get(topIndex).setIsReviewed(status);
+                featuredSwipeDataList.get(swipedIndex).setIsReviewed(status);
                 AddVoteResponse addVoteResponse = (AddVoteResponse) baseBean;
             }
 

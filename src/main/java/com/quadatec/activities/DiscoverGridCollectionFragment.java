@@ -77,7 +77,7 @@ public class DiscoverGridCollectionFragment extends BaseFragment implements OnWe
     private boolean checkValue = false;
     private LinearLayout swipeView, mButtomview;
     private int top;
-    private int topIndex;
+    private int swipedIndex;
 
 
     private boolean loading = true;
@@ -292,25 +292,25 @@ public class DiscoverGridCollectionFragment extends BaseFragment implements OnWe
 
             @Override
             public void onCardSwiped(SwipeDirection direction) {
-                // After a swipe the top index already points at the next card; topIndex is the
+                // After a swipe the top index already points at the next card; swipedIndex is the
                 // card just swiped, and it gets the vote.
                 top = cardStackView.getTopIndex();
-                topIndex = cardStackView.getTopIndex() - 1;
+                swipedIndex = cardStackView.getTopIndex() - 1;
 
 
-                if (topIndex >= 0) {
-                    if (topIndex < adapter.getCount()) {
-                        FeaturedSwipeData swipeData = adapter.getItem(topIndex);
+                if (swipedIndex >= 0) {
+                    if (swipedIndex < adapter.getCount()) {
+                        FeaturedSwipeData swipeData = adapter.getItem(swipedIndex);
 
                         // Unreviewed items get voted on: right sends status "2", left sends "1"
                         if (swipeData.getIsReviewed().equals("0")) {
                             if (direction.toString().equalsIgnoreCase("Right")) {
 
-                                callApiSwipeDirection("2", swipeData, topIndex);
+                                callApiSwipeDirection("2", swipeData, swipedIndex);
 
                             } else if (direction.toString().equalsIgnoreCase("Left")) {
 
-                                callApiSwipeDirection("1", swipeData, topIndex);
+                                callApiSwipeDirection("1", swipeData, swipedIndex);
                             }
                         } else {
                             setPercentage(swipeData);

@@ -60,7 +60,7 @@ public class PopularMenWomenSwipeLeftRightActivity extends BottomBaseActivityWit
     private TextView mPassPercentage;
     private TextView mInfo;
     private boolean checkValue = false;
-    private int topIndex,top;
+    private int swipedIndex,top;
     private ImageView listSwitch;
     private RelativeLayout relayBottom;
     /**
@@ -307,20 +307,20 @@ public class PopularMenWomenSwipeLeftRightActivity extends BottomBaseActivityWit
                 if (PopularMenWomenSwipeLeftRightActivity.this.getAppPref().isUserLogin()) {
                     // The stack's top index has already moved past the swiped card, so the card
                     // just swiped is one below it. For example, swiping the first card makes
-                    // getTopIndex() 1 and topIndex 0.
-                    topIndex = cardStackView.getTopIndex() - 1;
+                    // getTopIndex() 1 and swipedIndex 0.
+                    swipedIndex = cardStackView.getTopIndex() - 1;
                     top = cardStackView.getTopIndex();
-                if((topIndex>=0)){
-                if(topIndex<adapter.getCount()){
-                        FeaturedSwipeData itemData = featuredSwipeDataList.get(topIndex);
+                if((swipedIndex>=0)){
+                if(swipedIndex<adapter.getCount()){
+                        FeaturedSwipeData itemData = featuredSwipeDataList.get(swipedIndex);
                         // A vote is sent only for items still marked "0". Right sends "2", left
                         // sends "1", and other directions send nothing. The swiped card's stats
                         // are shown either way.
                         if (itemData.getIsReviewed().equals("0")) {
                             if (direction.toString().equalsIgnoreCase("Right")) {
-                                callApiSwipeDirection("2", itemData, topIndex);
+                                callApiSwipeDirection("2", itemData, swipedIndex);
                             } else if (direction.toString().equalsIgnoreCase("Left"))
-                                callApiSwipeDirection("1", itemData, topIndex);
+                                callApiSwipeDirection("1", itemData, swipedIndex);
                         }
                         setPercentage(itemData);
 

@@ -57,7 +57,7 @@ public class TagItemsActivity extends BottomBaseActivityWithNavigationDrawer imp
     private CardStackView cardStackView;
     private CatSwipeLeftRightUpAdapter adapter;
     private RelativeLayout linearLayout;
-    private int topIndex = 0, top = 0;
+    private int swipedIndex = 0, top = 0;
 
     private String mCategoryId;
     private RelativeLayout relayBottom;
@@ -200,11 +200,11 @@ public class TagItemsActivity extends BottomBaseActivityWithNavigationDrawer imp
                 if (getAppPref().isUserLogin()) {
                     // The top index has already moved past the swiped card, so the card just
                     // swiped is one position back.
-                    topIndex = cardStackView.getTopIndex() - 1;
+                    swipedIndex = cardStackView.getTopIndex() - 1;
                     top = cardStackView.getTopIndex();
-                    if (topIndex >= 0) {
-                        if (topIndex < adapter.getCount()) {
-                            FeaturedSwipeData featuredSwipeData = featuredSwipeDataList.get(topIndex);
+                    if (swipedIndex >= 0) {
+                        if (swipedIndex < adapter.getCount()) {
+                            FeaturedSwipeData featuredSwipeData = featuredSwipeDataList.get(swipedIndex);
                             // Only cards still marked "0" post a swipe: right sends "2", left
                             // sends "1". A card already reviewed just shows its percentages again.
                             if (featuredSwipeData.getIsReviewed().equals("0")) {

@@ -92,7 +92,7 @@ public class FeaturedFragment extends BaseFragment implements OnWebServiceComple
     private CardStackView cardStackView;
     private String mCategoryId;
     public static boolean folioList = true,fashedList;
-    private int top,topIndex;
+    private int top,swipedIndex;
     private CatSwipeLeftRightUpAdapter adapter;
     private String singleImageURL="";
     private boolean checkValue = false;
@@ -167,13 +167,13 @@ public class FeaturedFragment extends BaseFragment implements OnWebServiceComple
                 // Swipes count only for a logged-in user.
                 if (getAppPref().isUserLogin()) {
                     // The card one below the current top index is taken as the one just swiped. If
-                    // topIndex is below 0 or past the adapter count, the stack is rebuilt instead
+                    // swipedIndex is below 0 or past the adapter count, the stack is rebuilt instead
                     // of the list being read.
-                    topIndex = cardStackView.getTopIndex() - 1;
+                    swipedIndex = cardStackView.getTopIndex() - 1;
                     top = cardStackView.getTopIndex();
-                    if (topIndex >= 0) {
-                        if (topIndex < adapter.getCount()) {
-                            FeaturedSwipeData data = featuredSwipeDataList.get(topIndex);
+                    if (swipedIndex >= 0) {
+                        if (swipedIndex < adapter.getCount()) {
+                            FeaturedSwipeData data = featuredSwipeDataList.get(swipedIndex);
                             // Only an unreviewed card ("0") sends a swipe. Right sends status "2"
                             // and Left sends "1". A card already marked skips the request but
                             // still refreshes the percentage bar.

@@ -109,7 +109,7 @@ public class FeaturedMenFragment extends BaseFragment implements OnWebServiceCom
     private HashMap<String, List<DiscoverDesignerData>> child_title;
 
     private String mCategoryId;
-    private int topIndex, top;
+    private int swipedIndex, top;
 
 
 
@@ -506,12 +506,12 @@ public class FeaturedMenFragment extends BaseFragment implements OnWebServiceCom
                     // The swiped card is taken to be the one just below the stack's current top
                     // index. A negative result means no swiped card can be identified, so the
                     // stack is rebuilt instead.
-                    topIndex = cardStackView.getTopIndex() - 1;
+                    swipedIndex = cardStackView.getTopIndex() - 1;
                     top = cardStackView.getTopIndex();
-                    if (topIndex >= 0) {
+                    if (swipedIndex >= 0) {
 
-                        if (topIndex < adapter.getCount()) {
-                            FeaturedSwipeData feedback = featuredSwipeDataList.get(topIndex);
+                        if (swipedIndex < adapter.getCount()) {
+                            FeaturedSwipeData feedback = featuredSwipeDataList.get(swipedIndex);
                             // Only items still marked "0" post a vote: a right swipe sends "2" and
                             // a left swipe sends "1". Once the request succeeds the item keeps
                             // that status, so swiping it again after a reload only shows its
