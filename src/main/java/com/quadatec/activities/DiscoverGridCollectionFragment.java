@@ -485,7 +485,7 @@ public class DiscoverGridCollectionFragment extends BaseFragment implements OnWe
                         return;
                     }
 
-                    adapter = new SwipeLeftRightUpAdapter(requireActivity(), (List<FeaturedSwipeData>) featuredSwipeDataList);
+                    adapter = new SwipeLeftRightUpAdapter(requireActivity(), featuredSwipeDataList);
 
                     adapter.addAll(featuredSwipeDataList);
                     cardStackView.setAdapter(adapter);
