@@ -18,7 +18,7 @@ import com.quadatec.utils.AppPreference;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 10 and 11: the drawer of a signed-in user, who resumes at My Wire. */
+/** The drawer of a signed-in user, who resumes at My Wire. */
 public class DrawerJobsTest extends AccountTestBase {
 
     private Activity myWire() {

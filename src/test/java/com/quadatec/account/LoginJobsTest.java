@@ -20,7 +20,7 @@ import com.quadatec.utils.AppPreference;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1-4 and 9: the launcher's login pager, signed out or resuming a session. */
+/** The launcher's login pager, signed out or resuming a session. */
 public class LoginJobsTest extends AccountTestBase {
 
     @Test

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 5 and 6: sign-up with e-mail, then the optional details. */
+/** Sign-up with e-mail, then the optional details. */
 public class SignUpJobsTest extends AccountTestBase {
 
     private static String text(Activity screen, int id) {

@@ -22,7 +22,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Jobs 7 and 8: Facebook and Google sign-in from the launcher's first page. */
+/** Facebook and Google sign-in from the launcher's first page. */
 public class SocialSignInJobsTest extends AccountTestBase {
 
     @After

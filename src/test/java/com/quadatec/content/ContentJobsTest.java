@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 53-55: a signed-in user reads Spotlight (bottom bar position 3) and browses Offers
+ * A signed-in user reads Spotlight (bottom bar position 3) and browses Offers
  * (position 4) from the My Wire screen the app starts on; Rewards opens from its manifest entry
  * (its drawer row is hidden).
  */

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 56: the weekly contest from the drawer's Contests row (shown when the app settings say so),
+ * The weekly contest from the drawer's Contests row (shown when the app settings say so),
  * its rules, entering it with a post (SubmitFolioActivity, from its manifest entry) and the
  * leaderboard (LeaderboardActivity, from its manifest entry).
  */

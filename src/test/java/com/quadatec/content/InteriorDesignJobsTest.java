@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 60: interior designers (DesignerRoomsActivity, from its manifest entry), a designer's rooms
+ * Interior designers (DesignerRoomsActivity, from its manifest entry), a designer's rooms
  * and one room with its item markers.
  */
 public class InteriorDesignJobsTest extends ListScreenTestBase {

@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 52: the folio, collection and favourite pages nothing in the app hosts, each shown in the
+ * The folio, collection and favourite pages nothing in the app hosts, each shown in the
  * screen it names (Discover or Favorites, both from their manifest entries, or a brand profile).
  */
 public class DiscoverFoliosJobsTest extends FolioTestBase {

@@ -33,13 +33,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Jobs 50 and 51: jane's lookbooks, from the My Folio screen's manifest entry (nothing in the app
+ * Jane's lookbooks, from the My Folio screen's manifest entry (nothing in the app
  * opens it): create one from picked items, view, edit and delete it.
  */
 public class LookbookJobsTest extends FolioTestBase {
 
     /**
-     * Job 50: a new lookbook of three picked items, the first dragged to the end; Save refuses it
+     * A new lookbook of three picked items, the first dragged to the end; Save refuses it
      * until it has a title.
      */
     @Test
@@ -98,7 +98,7 @@ public class LookbookJobsTest extends FolioTestBase {
                 true));
     }
 
-    /** Job 50, the check: the picker refuses an eleventh item. */
+    /** The picker refuses an eleventh item. */
     @Test
     public void lookbookHoldsAtMostTenItems() {
         click(openMyFolio(), R.id.add_folio);
@@ -115,7 +115,7 @@ public class LookbookJobsTest extends FolioTestBase {
     }
 
     /**
-     * Job 50: from an item's "add to lookbook" screen (its manifest entry), a new lookbook of that
+     * From an item's "add to lookbook" screen (its manifest entry), a new lookbook of that
      * one item is refused and discarded; the item then goes into jane's "Office" lookbook.
      */
     @Test
@@ -148,7 +148,7 @@ public class LookbookJobsTest extends FolioTestBase {
         assertTrue(textOf(list(openMyFolio(), R.id.rv_grid)).contains("Office\n1/3"));
     }
 
-    /** Job 51: jane opens her "Office" lookbook, renames it, then deletes it. */
+    /** Jane opens her "Office" lookbook, renames it, then deletes it. */
     @Test
     public void viewEditAndDeleteLookbook() {
         tap(list(openMyFolio(), R.id.rv_grid), "Office", R.id.parent_view);

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 
-/** Jobs 12-17: the home page and the screens it opens. */
+/** The home page and the screens it opens. */
 public class HomeJobsTest extends JobTestBase {
 
     /** Opens Home from the launcher: as jane through the login form, or as a guest ("explore"). */
@@ -89,7 +89,7 @@ public class HomeJobsTest extends JobTestBase {
         return textOf(topCardView(screen));
     }
 
-    /** Job 12: a guest browses Home: header video, featured categories, brand card, banner, votes, countries. */
+    /** A guest browses Home: header video, featured categories, brand card, banner, votes, countries. */
     @Test
     public void browseHome() throws Exception {
         HomeActivity home = openHome(false);
@@ -106,7 +106,7 @@ public class HomeJobsTest extends JobTestBase {
         assertEquals("Shop By Brand", brands.getStringExtra("type"));
     }
 
-    /** Job 13, the check: a guest's swipe on the home deck is undone and sign-in is asked for. */
+    /** A guest's swipe on the home deck is undone and sign-in is asked for. */
     @Test
     public void guestSwipeAsksToSignIn() throws Exception {
         HomeActivity home = openHome(false);
@@ -118,7 +118,7 @@ public class HomeJobsTest extends JobTestBase {
         assertTrue(topCard(home), topCard(home).contains("Wrap Midi Dress"));
     }
 
-    /** Job 13: jane passes the first card of the home deck; next time Home shows her vote's result. */
+    /** Jane passes the first card of the home deck; next time Home shows her vote's result. */
     @Test
     public void swipeVoteOnHomeDeck() throws Exception {
         HomeActivity home = openHome(true);
@@ -135,7 +135,7 @@ public class HomeJobsTest extends JobTestBase {
         assertEquals("0%", ((TextView) again.findViewById(R.id.tv_fash_percentage)).getText().toString());
     }
 
-    /** Job 14: jane opens the "Bags" tile, favourites a card, sees the grid, swipes the deck to its end. */
+    /** Jane opens the "Bags" tile, favourites a card, sees the grid, swipes the deck to its end. */
     @Test
     public void browseFeaturedCategory() throws Exception {
         HomeActivity home = openHome(true);
@@ -167,7 +167,7 @@ public class HomeJobsTest extends JobTestBase {
         assertEquals(R.drawable.heart_black_filled, shadowOf(heart.getDrawable()).getCreatedFromResId());
     }
 
-    /** Job 15: jane opens France in the country list and follows Maison Lumi; the follow is kept. */
+    /** Jane opens France in the country list and follows Maison Lumi; the follow is kept. */
     @Test
     public void followBrandByCountry() throws Exception {
         HomeActivity home = openHome(true);
@@ -187,7 +187,7 @@ public class HomeJobsTest extends JobTestBase {
         assertTrue(screenText(drawn(nextStarted())).contains("Following"));
     }
 
-    /** Job 16: jane votes on a voting row of Home, and opens the voted items of a voting set. */
+    /** Jane votes on a voting row of Home, and opens the voted items of a voting set. */
     @Test
     public void voteAndSeeVotedItems() throws Exception {
         HomeActivity home = openHome(true);
@@ -207,7 +207,7 @@ public class HomeJobsTest extends JobTestBase {
         assertEquals("100%", ((TextView) voted.findViewById(R.id.tv_fash_percentage)).getText().toString());
     }
 
-    /** Job 17: the home banner opens its promo link in the in-app browser; before the link arrives it opens nothing. */
+    /** The home banner opens its promo link in the in-app browser; before the link arrives it opens nothing. */
     @Test
     public void openPromoLink() throws Exception {
         launch(IntroductionSlidesActivity.class).findViewById(R.id.explore).performClick();

@@ -36,7 +36,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Jobs 25-31: an item's details, favourite, shop, share and comment; universal search; the items of a tag. */
+/** An item's details, favourite, shop, share and comment; universal search; the items of a tag. */
 public class ItemJobsTest extends JobTestBase {
 
     /**

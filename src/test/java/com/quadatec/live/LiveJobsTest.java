@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /**
- * Jobs 57-59: going live from My Wire's stories row, watching live streams and browsing the stream
+ * Going live from My Wire's stories row, watching live streams and browsing the stream
  * lists, and watching a recorded stream. The GoCoder SDK stand-in refuses the licence, so nothing
  * plays or broadcasts.
  */

@@ -41,7 +41,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 
-/** Jobs 41-43: a video post, a photo post with tagged items, and a lookbook posted to the wire. */
+/** A video post, a photo post with tagged items, and a lookbook posted to the wire. */
 public class PostJobsTest extends JobTestBase {
 
     /** Jane on My Wire taps the add icon. */

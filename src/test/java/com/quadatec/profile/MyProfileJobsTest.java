@@ -38,7 +38,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
 
-/** Jobs 44-46: my profile with its tabs, posts and followers; its pictures; its info. */
+/** My profile with its tabs, posts and followers; its pictures; its info. */
 public class MyProfileJobsTest extends ProfileTestBase {
 
     @Test

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import de.greenrobot.event.EventBus;
 
-/** Jobs 47-49: another user's profile, my followers, the user lists; following them. */
+/** Another user's profile, my followers, the user lists; following them. */
 public class PeopleJobsTest extends ProfileTestBase {
 
     /** Jane's followers list, opened from her profile. */

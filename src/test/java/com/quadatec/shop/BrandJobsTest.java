@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 20-24: the brand list, a brand's profile, following it, and its items. */
+/** The brand list, a brand's profile, following it, and its items. */
 public class BrandJobsTest extends ShopTestBase {
 
     /** Shop → "Shop by Brand". */
@@ -133,7 +133,7 @@ public class BrandJobsTest extends ShopTestBase {
     }
 
     /**
-     * Job 23: after the next page (here an empty one) has come, the deck keeps its place, and a
+     * After the next page (here an empty one) has come, the deck keeps its place, and a
      * swipe of its last card votes for that card and is kept.
      */
     @Test
@@ -167,7 +167,7 @@ public class BrandJobsTest extends ShopTestBase {
     }
 
     /**
-     * Job 21: in a brand's Items tab whose grid has loaded its later pages, a vote on the deck is kept and
+     * In a brand's Items tab whose grid has loaded its later pages, a vote on the deck is kept and
      * info opens the top card's item.
      */
     @Test

@@ -15,7 +15,7 @@ import com.quadatec.activities.CategoryMenWomenSwipeLeftRightActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 18-19: the shop category tree and the items of a category. */
+/** The shop category tree and the items of a category. */
 public class ShopJobsTest extends ShopTestBase {
 
     /** Shop → Women → Clothing → Dresses: the category's items. */

@@ -37,10 +37,10 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
-/** Jobs 32-40: the My Wire feed and the screens its posts open. */
+/** The My Wire feed and the screens its posts open. */
 public class MyWireJobsTest extends JobTestBase {
 
-    /** Jane, signed in before, starts the app and lands on My Wire (job 1 path). */
+    /** Jane, signed in before, starts the app and lands on My Wire. */
     private MyWireActivity openWire(String shown) {
         // Sharing leaves this flag set for the return from the share sheet, which never comes here.
         MyWireActivity.load = false;
