@@ -383,7 +383,7 @@ public class StreamingDetailActivity extends BaseActivity implements WOWZPlayerS
         mSwipeRefreshLayout.setRefreshing(false);
     }
 
-    private void ShowDialog(StreamsCommentData allCommentData, int position) {
+    private void ShowDialog(StreamsCommentData allCommentData) {
         View view = getLayoutInflater().inflate(R.layout.delete_comment, null);
         final BottomSheetDialog dialog = new BottomSheetDialog(this,R.style.CustomBottomSheetDialogTheme);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -397,7 +397,7 @@ public class StreamingDetailActivity extends BaseActivity implements WOWZPlayerS
             @Override
             public void onClick(View v) {
                 // The value from getTime() is what the server receives as comment_id.
-                deleteCommentApi(allCommentData.getTime(), position);
+                deleteCommentApi(allCommentData.getTime());
                 dialog.dismiss();
             }
         });
@@ -415,7 +415,7 @@ public class StreamingDetailActivity extends BaseActivity implements WOWZPlayerS
      * The comment is looked up by its id and removed only after the server reports success; a
      * failure leaves the list unchanged and shows the server's message.
      */
-    private void deleteCommentApi(final String commentId, final int position) {
+    private void deleteCommentApi(final String commentId) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("user_id", getAppPref().getUserID());
         params.put("comment_id", commentId);
@@ -425,13 +425,7 @@ public class StreamingDetailActivity extends BaseActivity implements WOWZPlayerS
         new RetrofitConnection().callWebService(this, WebserviceType.DELETE_COMMENT_FOR_POST, new OnWebServiceCompleteListener() {
             @Override
             public void onWebServiceComplete(BaseBean baseBean, WebserviceType webService) {
-                // Removes the comment at its current position in the list, matched by comment id.
-                for (int i = 0; i < allCommentList.size(); i++) {
-                    if (commentId.equals(allCommentList.get(i).getTime())) {
-                        allCommentAdapter.removeItem(i);
-                        break;
-                    }
-                }
+                allCommentAdapter.removeComment(commentId);
             }
 
             @Override
@@ -448,7 +442,7 @@ public class StreamingDetailActivity extends BaseActivity implements WOWZPlayerS
         // Only the author of a comment gets the options sheet. A null stored user id would throw
         // on equals.
         if (userId.equals(allCommentData.getUserId())) {
-            ShowDialog(allCommentData, position);
+            ShowDialog(allCommentData);
         }
     }
 

@@ -220,7 +220,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements StreamComm
         mSwipeRefreshLayout.setRefreshing(false);
     }
 
-    private void ShowDialog(final StreamsCommentData allCommentData, final int position) {
+    private void ShowDialog(final StreamsCommentData allCommentData) {
 
         View view = getLayoutInflater().inflate(R.layout.delete_comment, null);
         final BottomSheetDialog dialog = new BottomSheetDialog(this, R.style.CustomBottomSheetDialogTheme);
@@ -235,7 +235,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements StreamComm
             @Override
             public void onClick(View v) {
                 // The comment's time value is sent as its comment_id.
-                deleteCommentApi(allCommentData.getTime(), position);
+                deleteCommentApi(allCommentData.getTime());
                 dialog.dismiss();
             }
         });
@@ -308,7 +308,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements StreamComm
         super.onResume();
     }
 
-    private void deleteCommentApi(String time, final int position) {
+    private void deleteCommentApi(String time) {
         HashMap<String, Object> data = new HashMap<>();
         data.put("user_id", getAppPref().getUserID());
         data.put("comment_id", time);
@@ -316,13 +316,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements StreamComm
         new RetrofitConnection().callWebService(this, DELETE_COMMENT_FOR_POST, new OnWebServiceCompleteListener() {
             @Override
             public void onWebServiceComplete(BaseBean baseBean, WebserviceType type) {
-                // Removes the comment at its current position in the list, matched by comment id.
-                for (int i = 0; i < allCommentList.size(); i++) {
-                    if (time.equals(allCommentList.get(i).getTime())) {
-                        allCommentAdapter.removeItem(i);
-                        break;
-                    }
-                }
+                allCommentAdapter.removeComment(time);
             }
 
             @Override
@@ -337,7 +331,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements StreamComm
     public void onItemClick(View view, int position, StreamsCommentData allCommentData) {
         // Only the poster of a comment gets the delete dialog.
         if (getAppPref().getUserID().equals(allCommentData.getUserId())) {
-            ShowDialog(allCommentData, position);
+            ShowDialog(allCommentData);
         }
     }
 

@@ -132,4 +132,17 @@ public class StreamCommentAdapter extends RecyclerView.Adapter<StreamCommentAdap
         allCommentData.remove(position);
         notifyDataSetChanged();
     }
+
+    /**
+     * Removes the comment whose time, its id on the server, is commentId, wherever it now stands in
+     * the list.
+     */
+    public void removeComment(String commentId) {
+        for (int i = 0; i < allCommentData.size(); i++) {
+            if (commentId.equals(allCommentData.get(i).getTime())) {
+                removeItem(i);
+                return;
+            }
+        }
+    }
 }

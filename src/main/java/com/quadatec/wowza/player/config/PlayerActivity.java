@@ -50,7 +50,6 @@ public class PlayerActivity extends BaseActivity implements WOWZPlayerStatusCall
     private String mBroadcastId;
     private RecyclerView mCommentList;
     private StreamCommentAdapter mCommentAdapter;
-    private List<StreamsCommentData> mComments;
     private EditText mAddComment;
     private boolean mStoppedOnPause;
 
@@ -154,7 +153,6 @@ public class PlayerActivity extends BaseActivity implements WOWZPlayerStatusCall
         } else {
             List<StreamsCommentData> comments = ((StreamsCommentDataBean) baseBean).getData();
             Collections.reverse(comments);
-            mComments = comments;
             mCommentAdapter = new StreamCommentAdapter(this, this, comments);
             mCommentList.setAdapter(mCommentAdapter);
             mCommentList.scrollToPosition(mCommentAdapter.getItemCount() - 1);
@@ -179,7 +177,7 @@ public class PlayerActivity extends BaseActivity implements WOWZPlayerStatusCall
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                deleteCommentApi(comment.getTime(), position);
+                deleteCommentApi(comment.getTime());
             }
         });
         sheet.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
@@ -192,20 +190,14 @@ public class PlayerActivity extends BaseActivity implements WOWZPlayerStatusCall
     }
 
     /** The server takes a stream comment's time as its id, as on the other stream screens. */
-    private void deleteCommentApi(String commentId, final int position) {
+    private void deleteCommentApi(String commentId) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("user_id", getAppPref().getUserID());
         params.put("comment_id", commentId);
         new RetrofitConnection().callWebService(this, WebserviceType.DELETE_COMMENT_FOR_POST, new OnWebServiceCompleteListener() {
             @Override
             public void onWebServiceComplete(BaseBean baseBean, WebserviceType type) {
-                // Removes the comment at its current position in the list, matched by comment id.
-                for (int i = 0; i < mComments.size(); i++) {
-                    if (commentId.equals(mComments.get(i).getTime())) {
-                        mCommentAdapter.removeItem(i);
-                        break;
-                    }
-                }
+                mCommentAdapter.removeComment(commentId);
             }
 
             @Override
