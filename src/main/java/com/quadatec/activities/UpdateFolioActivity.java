@@ -71,7 +71,6 @@ public class UpdateFolioActivity extends BaseActivity implements View.OnClickLis
     private ValueAnimator mAnimator;
     private AtomicBoolean mIsScrolling = new AtomicBoolean(false);
     private boolean checked=false,checkCall=false;
-    private ViewPager.OnPageChangeListener pageChangeListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -269,10 +268,8 @@ public class UpdateFolioActivity extends BaseActivity implements View.OnClickLis
         indicator.setFades(true);
         indicator.setSelectedColor(ContextCompat.getColor(this, R.color.black));
 
-        if (pageChangeListener != null) {
-            viewPager.removeOnPageChangeListener(pageChangeListener);
-        }
-        pageChangeListener = new ViewPager.OnPageChangeListener() {
+        viewPager.clearOnPageChangeListeners();
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 // Pages are 0-based, so the third of five pages shows "3/5".
@@ -289,8 +286,7 @@ public class UpdateFolioActivity extends BaseActivity implements View.OnClickLis
             public void onPageScrollStateChanged(int arg0) {
 
             }
-        };
-        viewPager.addOnPageChangeListener(pageChangeListener);
+        });
     }
 
 

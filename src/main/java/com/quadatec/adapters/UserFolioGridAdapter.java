@@ -108,10 +108,8 @@ public class UserFolioGridAdapter extends RecyclerView.Adapter<UserFolioGridAdap
             mHolder.indicator.setViewPager(mHolder.viewPager);
             mHolder.indicator.setFades(true);
             mHolder.indicator.setSelectedColor(ContextCompat.getColor(mContext, R.color.black));
-            if (mHolder.pageChangeListener != null) {
-                mHolder.viewPager.removeOnPageChangeListener(mHolder.pageChangeListener);
-            }
-            mHolder.pageChangeListener = new ViewPager.OnPageChangeListener() {
+            mHolder.viewPager.clearOnPageChangeListeners();
+            mHolder.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -130,8 +128,7 @@ public class UserFolioGridAdapter extends RecyclerView.Adapter<UserFolioGridAdap
 
 
                 }
-            };
-            mHolder.viewPager.addOnPageChangeListener(mHolder.pageChangeListener);
+            });
         }else{
             mHolder.mImageCount.setVisibility(View.GONE);
             mHolder.viewPager.setVisibility(View.GONE);
@@ -201,7 +198,6 @@ public class UserFolioGridAdapter extends RecyclerView.Adapter<UserFolioGridAdap
         private ImageView imFav;
         private ViewPager viewPager;
         private UnderlinePageIndicator indicator;
-        private ViewPager.OnPageChangeListener pageChangeListener;
         private LinearLayout mParent;
         private ProgressBar mProgressBar;
 

@@ -112,10 +112,8 @@ public class UserMyFolioGridAdapter extends RecyclerView.Adapter<UserMyFolioGrid
             mHolder.indicator.setViewPager(mHolder.viewPager);
             mHolder.indicator.setFades(true);
             mHolder.indicator.setSelectedColor(mContext.getResources().getColor(R.color.black));
-            if (mHolder.pageChangeListener != null) {
-                mHolder.viewPager.removeOnPageChangeListener(mHolder.pageChangeListener);
-            }
-            mHolder.pageChangeListener = new ViewPager.OnPageChangeListener() {
+            mHolder.viewPager.clearOnPageChangeListeners();
+            mHolder.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -132,8 +130,7 @@ public class UserMyFolioGridAdapter extends RecyclerView.Adapter<UserMyFolioGrid
                 public void onPageScrollStateChanged(int state) {
 
                 }
-            };
-            mHolder.viewPager.addOnPageChangeListener(mHolder.pageChangeListener);
+            });
 
         } else {
 
@@ -179,7 +176,6 @@ public class UserMyFolioGridAdapter extends RecyclerView.Adapter<UserMyFolioGrid
         private UnderlinePageIndicator indicator;
         private ImageView imFav;
         private ViewPager viewPager;
-        private ViewPager.OnPageChangeListener pageChangeListener;
         private RelativeLayout mBottomText;
 
 

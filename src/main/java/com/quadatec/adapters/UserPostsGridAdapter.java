@@ -90,10 +90,8 @@ public class UserPostsGridAdapter extends RecyclerView.Adapter<UserPostsGridAdap
         mHolder.indicator.setViewPager(mHolder.viewPager);
         mHolder.indicator.setFades(true);
         mHolder.indicator.setSelectedColor(ContextCompat.getColor(mContext, R.color.black));
-        if (mHolder.pageChangeListener != null) {
-            mHolder.viewPager.removeOnPageChangeListener(mHolder.pageChangeListener);
-        }
-        mHolder.pageChangeListener = new ViewPager.OnPageChangeListener() {
+        mHolder.viewPager.clearOnPageChangeListeners();
+        mHolder.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -110,8 +108,7 @@ public class UserPostsGridAdapter extends RecyclerView.Adapter<UserPostsGridAdap
             public void onPageScrollStateChanged(int state) {
 
             }
-        };
-        mHolder.viewPager.addOnPageChangeListener(mHolder.pageChangeListener);
+        });
 
 
 
@@ -147,7 +144,6 @@ public class UserPostsGridAdapter extends RecyclerView.Adapter<UserPostsGridAdap
         private ImageView imFav;
         private ViewPager viewPager;
         private RelativeLayout mBottomText;
-        private ViewPager.OnPageChangeListener pageChangeListener;
 
 
         public ViewHolder(View view) {
