@@ -306,10 +306,12 @@ public class DiscoverFolioFragment extends BaseFragment implements OnWebServiceC
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (getActivity() != null && !firstPage && adapter != null) {
-                        cardStackView.setPaginationReserved();
-                        adapter.notifyDataSetChanged();
-                    } else if (getActivity() != null) {
+                    if (getActivity() != null) {
+                        if (!firstPage && adapter != null) {
+                            cardStackView.setPaginationReserved();
+                            adapter.notifyDataSetChanged();
+                            return;
+                        }
                         adapter = new FoliosPassFashAdapter(DiscoverFolioFragment.this, getActivity(), data);
                         adapter.addAll(data);
                         cardStackView.setAdapter(adapter);

@@ -357,15 +357,16 @@ public class UserFolioFragment extends BaseFragment implements OnWebServiceCompl
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (getActivity() != null && !firstPage && adapter != null) {
-                            cardStackView.setPaginationReserved();
-                            adapter.notifyDataSetChanged();
-                            cardStackView.setVisibleCount(adapter.getCount());
-                        } else if (getActivity() != null) {
-                            adapter = new FoliosPassFashAdapter(UserFolioFragment.this, getActivity(), fashedItems);
-                            adapter.addAll(fashedItems);
-                            cardStackView.setAdapter(adapter);
-                            cardStackView.setVisibility(View.VISIBLE);
+                        if (getActivity() != null) {
+                            if (!firstPage && adapter != null) {
+                                cardStackView.setPaginationReserved();
+                                adapter.notifyDataSetChanged();
+                            } else {
+                                adapter = new FoliosPassFashAdapter(UserFolioFragment.this, getActivity(), fashedItems);
+                                adapter.addAll(fashedItems);
+                                cardStackView.setAdapter(adapter);
+                                cardStackView.setVisibility(View.VISIBLE);
+                            }
                             cardStackView.setVisibleCount(adapter.getCount());
                         }
                     }
