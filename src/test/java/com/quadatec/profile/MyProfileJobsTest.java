@@ -14,6 +14,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -37,6 +38,7 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
+import java.time.Duration;
 
 /** My profile with its tabs, posts and followers; its pictures; its info. */
 public class MyProfileJobsTest extends ProfileTestBase {
@@ -106,6 +108,9 @@ public class MyProfileJobsTest extends ProfileTestBase {
         settle();
         assertEquals("jane_mith", username.getText().toString());
         assertTrue(screenText(edit).contains("Only lowercase letters, numbers and underscore are allowed."));
+        // That warning runs its time out first: a warning queued behind it is held only weakly, and a GC drops it.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        settle();
         // The bio holds 500 characters at most.
         bio.requestFocus();
         shadowOf(edit).setCurrentFocus(bio);
