@@ -1,10 +1,8 @@
 package com.quadatec.folio;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,8 +18,6 @@ import com.quadatec.utils.AppPreference;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-
 /** Helpers of the lookbook job tests: lists laid out in full, taps on the row showing a text. */
 abstract class FolioTestBase extends JobTestBase {
 
@@ -33,12 +29,6 @@ abstract class FolioTestBase extends JobTestBase {
         signIn("1", "jane");
         AppPreference.newInstance(RuntimeEnvironment.getApplication()).setIndex(2);
         return launch(MyFolioActivity.class);
-    }
-
-    /** Lets time pass on the main thread (delayed posts, animations), then the answers it brings. */
-    protected void pass(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-        settle();
     }
 
     protected static void click(Activity screen, int id) {

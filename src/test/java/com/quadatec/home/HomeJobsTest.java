@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -34,8 +33,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.time.Duration;
-
 /** The home page and the screens it opens. */
 public class HomeJobsTest extends JobTestBase {
 
@@ -58,12 +55,6 @@ public class HomeJobsTest extends JobTestBase {
         Activity screen = open(intent);
         pass(500);
         return screen;
-    }
-
-    /** Lets time pass on the main thread (delayed posts, animations), then the answers it brings. */
-    private void pass(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-        settle();
     }
 
     private static void click(Activity screen, int id) {

@@ -14,7 +14,6 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -38,7 +37,6 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
-import java.time.Duration;
 
 /** My profile with its tabs, posts and followers; its pictures; its info. */
 public class MyProfileJobsTest extends ProfileTestBase {
@@ -109,8 +107,7 @@ public class MyProfileJobsTest extends ProfileTestBase {
         assertEquals("jane_mith", username.getText().toString());
         assertTrue(screenText(edit).contains("Only lowercase letters, numbers and underscore are allowed."));
         // That warning runs its time out first: a warning queued behind it is held only weakly, and a GC drops it.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        settle();
+        pass(4000);
         // The bio holds 500 characters at most.
         bio.requestFocus();
         shadowOf(edit).setCurrentFocus(bio);

@@ -1,8 +1,5 @@
 package com.quadatec.profile;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,8 +13,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-
 /** Steps the profile tests share: jane's way to her profile, sheets and list rows. */
 abstract class ProfileTestBase extends JobTestBase {
 
@@ -30,8 +25,7 @@ abstract class ProfileTestBase extends JobTestBase {
         profile.setup();
         settle();
         // The Loved tab rebuilds its deck a second after its answer; that runs now, not amid a later step.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        settle();
+        pass(1000);
         return profile;
     }
 

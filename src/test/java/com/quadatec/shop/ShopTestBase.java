@@ -1,11 +1,9 @@
 package com.quadatec.shop;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,8 +12,6 @@ import com.quadatec.JobTestBase;
 import com.quadatec.activities.ShopCatActivity;
 
 import org.robolectric.RuntimeEnvironment;
-
-import java.time.Duration;
 
 /** Steps shared by the shop and brand job tests. */
 abstract class ShopTestBase extends JobTestBase {
@@ -39,7 +35,6 @@ abstract class ShopTestBase extends JobTestBase {
     /** Lets a second of timed steps pass (delayed posts, card animations), then the answers arrive. */
     void later() {
         settle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        settle();
+        pass(1000);
     }
 }
