@@ -37,6 +37,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -793,7 +794,7 @@ public class FeedAdapter extends ToroAdapter<ToroAdapter.ViewHolder> implements 
             FileOutputStream out = new FileOutputStream(root);
             bmp.compress(Bitmap.CompressFormat.PNG, 90, out);
             out.close();
-            bmpUri = Uri.fromFile(root);
+            bmpUri = FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".fileprovider", root);
         } catch (Exception e) {
             e.printStackTrace();
         }

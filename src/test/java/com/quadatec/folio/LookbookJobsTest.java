@@ -3,9 +3,11 @@ package com.quadatec.folio;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.DragEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -123,9 +125,17 @@ public class LookbookJobsTest extends FolioTestBase {
         openMyFolio();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ItemAddedTo.class);
         intent.putExtra("selected_item", new Gson().fromJson("{\"item_id\":\"354\",\"item_name\":\"Ribbed Knit Top\","
-                + "\"designer_name\":\"Atelier Nord\",\"item_image\":[\"media/item_354.png\"]}", FeaturedSwipeData.class));
+                + "\"designer_name\":\"Atelier Nord\",\"item_image\":[\"" + server.url().replace("apis2/", "")
+                + "media/item_354.png\"]}", FeaturedSwipeData.class));
         Activity addTo = launch(ItemAddedTo.class, intent);
         assertTrue(screenText(addTo).contains("Atelier Nord\nRibbed Knit Top"));
+        click(addTo, R.id.share);
+        waitUntil(() -> {
+            pass(100);
+            return shadowOf(addTo).peekNextStartedActivity() != null;
+        });
+        Intent share = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("content", share.<Uri>getParcelableExtra(Intent.EXTRA_STREAM).getScheme());
 
         click(addTo, R.id.create_folio);
         UpdateFolioActivity update = (UpdateFolioActivity) follow();

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -136,7 +137,8 @@ public class ItemJobsTest extends JobTestBase {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("Atelier Nord, Wrap Midi Dress\nhttps://ateliernord.example/wrap-dress",
                 share.getStringExtra(Intent.EXTRA_TEXT));
-        assertTrue(share.hasExtra(Intent.EXTRA_STREAM));
+        // The picture goes as content the receiving app may read, not as a path into this app's files.
+        assertEquals("content", share.<Uri>getParcelableExtra(Intent.EXTRA_STREAM).getScheme());
     }
 
     @Test
