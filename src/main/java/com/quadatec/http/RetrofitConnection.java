@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.Window;
 
 import com.quadatec.R;
+import com.quadatec.models.Errors;
 import com.quadatec.utils.FashWireLogger;
 
 import java.io.IOException;
@@ -52,9 +53,9 @@ public class RetrofitConnection {
 
     /**
      * Sends a form-style request chosen by type with params as its fields, then reports the parsed
-     * result. The listener hears back only for a 200 response that parses, or for a
-     * WebStatusException raised while parsing. Network errors, other status codes, JSONException
-     * and IOException end with a log line and no listener call. type must match one of the cases
+     * result. A 200 response that parses reaches onWebServiceComplete; a WebStatusException raised
+     * while parsing, network errors, other status codes, JSONException and IOException reach
+     * onWebServiceFailure with a bean holding a message. type must match one of the cases
      * below; otherwise call stays null and the enqueue line throws NullPointerException. A null
      * params is passed through unchanged for cases that take it, and it logs as "null".
      */
@@ -552,8 +553,8 @@ public class RetrofitConnection {
                 // once.
                 FashWireLogger.createLog("UserBean: " + String.valueOf(response.body()));
                 try {
-                    // Only status 200 reaches the listener. Every other code, including other 2xx
-                    // codes, produces no callback at all.
+                    // Only status 200 is parsed. Every other code, including other 2xx codes, is
+                    // reported as a failure.
                     if (response.code() == 200) {
                         // HttpServiceResponse.getResponse turns the raw JSON into the result for
                         // this type. It can throw WebStatusException, which is reported to the
@@ -562,14 +563,17 @@ public class RetrofitConnection {
                                 HttpServiceResponse.getResponse(context, type, response.body().string()), type);
                     } else {
                         int status = response.code();
+                        fail(listener, type, response.message());
                     }
                 } catch (JSONException e) {
                     FashWireLogger.createLog("JSONException: " + e.getMessage());
                     e.printStackTrace();
+                    fail(listener, type, e.getMessage());
 
                 } catch (IOException e) {
                     FashWireLogger.createLog("IOException: " + e.getMessage());
                     e.printStackTrace();
+                    fail(listener, type, e.getMessage());
                 } catch (WebStatusException e) {
                     // All three branches make the same call, so adding a type-specific case here
                     // changes nothing unless its body differs.
@@ -590,8 +594,8 @@ public class RetrofitConnection {
                 }
             }
 
-            // Transport failures such as no connection or an unresolved host only close the dialog
-            // and log. The listener is not told, so a screen waiting on it gets no signal.
+            // Transport failures such as no connection or an unresolved host close the dialog, log,
+            // and are reported to the listener as a failure.
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 try {
@@ -604,6 +608,7 @@ public class RetrofitConnection {
                 FashWireLogger.createLog("Error::::::::: " + t.getMessage());
                 if (t instanceof UnknownHostException) {
                 }
+                fail(listener, type, t.getMessage());
             }
         });
     }
@@ -648,7 +653,7 @@ public class RetrofitConnection {
                 break;
         }
         // Response handling matches callWebService. Only status 200 is parsed and passed on; other
-        // codes, JSONException and IOException are logged or ignored without telling the listener.
+        // codes, JSONException and IOException are logged and reported as failures.
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -667,13 +672,16 @@ public class RetrofitConnection {
                                 HttpServiceResponse.getResponse(context, type, response.body().string()), type);
                     } else {
                         int status = response.code();
+                        fail(listener, type, response.message());
                     }
                 } catch (JSONException e) {
                     FashWireLogger.createLog("Error:1 " + e.getMessage());
                     e.printStackTrace();
+                    fail(listener, type, e.getMessage());
                 } catch (IOException e) {
                     FashWireLogger.createLog("Error:2 " + e.getMessage());
                     e.printStackTrace();
+                    fail(listener, type, e.getMessage());
                 } catch (WebStatusException e) {
                     FashWireLogger.createLog("Error:3 " + e.getMessage());
                     // A failure status decoded from a 200 body arrives here and is passed to the
@@ -682,8 +690,8 @@ public class RetrofitConnection {
                 }
             }
 
-            // Only UnknownHostException is logged. Other transport errors close the dialog and are
-            // dropped silently, and the listener is not called in either case.
+            // Only UnknownHostException is logged. Every transport error closes the dialog and is
+            // reported to the listener as a failure.
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 try {
@@ -696,6 +704,7 @@ public class RetrofitConnection {
                 if (t instanceof UnknownHostException) {
                     FashWireLogger.createLog("Error: " + t.getMessage());
                 }
+                fail(listener, type, t.getMessage());
             }
         });
     }
@@ -733,8 +742,7 @@ public class RetrofitConnection {
                         file3, file4, file5, file6, file7, file10, file12);
                 break;
         }
-        // The callbacks follow the same rules as callMultipartWebService. Only a 200 response that
-        // parses, or a WebStatusException from parsing, reaches the listener.
+        // The callbacks follow the same rules as callMultipartWebService.
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -751,13 +759,16 @@ public class RetrofitConnection {
                                 HttpServiceResponse.getResponse(context, type, response.body().string()), type);
                     } else {
                         int status = response.code();
+                        fail(listener, type, response.message());
                     }
                 } catch (JSONException e) {
                     FashWireLogger.createLog("Error:1 " + e.getMessage());
                     e.printStackTrace();
+                    fail(listener, type, e.getMessage());
                 } catch (IOException e) {
                     FashWireLogger.createLog("Error:2 " + e.getMessage());
                     e.printStackTrace();
+                    fail(listener, type, e.getMessage());
                 } catch (WebStatusException e) {
                     FashWireLogger.createLog("Error:3 " + e.getMessage());
                     listener.onWebServiceFailure(e.getBean(), type);
@@ -773,13 +784,19 @@ public class RetrofitConnection {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // Other transport errors close the dialog and produce no log line or listener
-                // call.
+                // Other transport errors close the dialog and produce no log line.
                 if (t instanceof UnknownHostException) {
                     FashWireLogger.createLog("Error: " + t.getMessage());
                 }
+                fail(listener, type, t.getMessage());
             }
         });
     }
 
+    /** Reports a request that produced no parsed answer, with message ("" when null) as its text. */
+    private static void fail(OnWebServiceCompleteListener listener, WebserviceType type, String message) {
+        Errors errors = new Errors();
+        errors.message = message == null ? "" : message;
+        listener.onWebServiceFailure(errors, type);
+    }
 }

@@ -2,6 +2,7 @@ package com.quadatec.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -76,6 +77,17 @@ public class LoginJobsTest extends AccountTestBase {
         settle();
         assertFalse(dialog.isShowing());
         assertEquals("Password reset instructions have been sent to jane@example.com", ShadowToast.getTextOfLatestToast());
+
+        // With the backend out of reach, the dialog stays and says the request failed.
+        server.stop();
+        page.findViewById(R.id.btn_forgot).performClick();
+        Dialog retry = latestDialog();
+        EditText again = retry.findViewById(R.id.et_input);
+        again.setText("jane@example.com");
+        retry.findViewById(R.id.reset).performClick();
+        settle();
+        assertTrue(retry.isShowing());
+        assertNotNull(again.getError());
     }
 
     @Test
