@@ -123,9 +123,9 @@ public class HomeSlideLogin extends BaseFragment implements View.OnClickListener
                     String personEmail = account.getEmail();
                     String personId = account.getId();
                     Uri personPhoto = account.getPhotoUrl();
-                    Log.e("personName", personName);
-                    Log.e("personGivenName", personGivenName);
-                    Log.e("personFamilyName", personFamilyName);
+                    Log.e("personName", personName + "");
+                    Log.e("personGivenName", personGivenName + "");
+                    Log.e("personFamilyName", personFamilyName + "");
                     Log.e("personEmail", personEmail);
                     Log.e("personId", personId);
                     Log.e("personPhoto", personPhoto + "");
@@ -155,9 +155,9 @@ public class HomeSlideLogin extends BaseFragment implements View.OnClickListener
                         String personEmail = acct.getEmail();
                         String personId = acct.getId();
                         Uri personPhoto = acct.getPhotoUrl();
-                        Log.e("personName", personName);
-                        Log.e("personGivenName", personGivenName);
-                        Log.e("personFamilyName", personFamilyName);
+                        Log.e("personName", personName + "");
+                        Log.e("personGivenName", personGivenName + "");
+                        Log.e("personFamilyName", personFamilyName + "");
                         Log.e("personEmail", personEmail);
                         Log.e("personId", personId);
                         Log.e("personPhoto", personPhoto + "");
@@ -293,6 +293,7 @@ public class HomeSlideLogin extends BaseFragment implements View.OnClickListener
                 if (MyUtility.isNetworkAvailable(getActivity())) {
                     FBLoginClick();
                 } else {
+                    mProgressDialog.dismiss();
                     Toast.makeText(getActivity(), getString(R.string.you_are_not_connected_with_internet), Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
@@ -365,6 +366,7 @@ public class HomeSlideLogin extends BaseFragment implements View.OnClickListener
                     if (MyUtility.isNetworkAvailable(getActivity())) {
                         FBLoginClick();
                     } else {
+                        mProgressDialog.dismiss();
                         Toast.makeText(getActivity(), getString(R.string.you_are_not_connected_with_internet), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {

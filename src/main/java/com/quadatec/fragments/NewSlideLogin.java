@@ -110,9 +110,9 @@ public class NewSlideLogin extends BaseFragment implements View.OnClickListener,
                     String personId = acct.getId();
                     Uri personPhoto = acct.getPhotoUrl();
 
-                    Log.e("personName", personName);
-                    Log.e("personGivenName", personGivenName);
-                    Log.e("personFamilyName", personFamilyName);
+                    Log.e("personName", "" + personName);
+                    Log.e("personGivenName", "" + personGivenName);
+                    Log.e("personFamilyName", "" + personFamilyName);
                     Log.e("personEmail", personEmail);
                     Log.e("personId", personId);
                     Log.e("personPhoto", "" + personPhoto);
@@ -139,9 +139,9 @@ public class NewSlideLogin extends BaseFragment implements View.OnClickListener,
                         String personId = acct.getId();
                         Uri personPhoto = acct.getPhotoUrl();
 
-                        Log.e("personName", personName);
-                        Log.e("personGivenName", personGivenName);
-                        Log.e("personFamilyName", personFamilyName);
+                        Log.e("personName", "" + personName);
+                        Log.e("personGivenName", "" + personGivenName);
+                        Log.e("personFamilyName", "" + personFamilyName);
                         Log.e("personEmail", personEmail);
                         Log.e("personId", personId);
                         Log.e("personPhoto", "" + personPhoto);
@@ -265,6 +265,7 @@ public class NewSlideLogin extends BaseFragment implements View.OnClickListener,
                     if (MyUtility.isNetworkAvailable(getActivity())) {
                         FBLoginClick();
                     } else {
+                        mProgressDialog.dismiss();
                         Toast.makeText(getActivity(), getString(R.string.you_are_not_connected_with_internet), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,6 +23,8 @@ import com.quadatec.utils.AppPreference;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Facebook and Google sign-in from the launcher's first page. */
 public class SocialSignInJobsTest extends AccountTestBase {
@@ -60,6 +64,14 @@ public class SocialSignInJobsTest extends AccountTestBase {
     public void facebookKnownAccountSignsIn() {
         System.setProperty("fashwire.facebook.account", "552,jane@example.com,Jane Doe");
         Activity launcher = start();
+        ConnectivityManager network = launcher.getSystemService(ConnectivityManager.class);
+        NetworkInfo connected = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        launcher.findViewById(R.id.btn_signup).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cover).performClick();
+        assertEquals("You are not connected with the internet", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(network).setActiveNetworkInfo(connected);
         launcher.findViewById(R.id.button_fb).performClick();
         settle();
         assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
