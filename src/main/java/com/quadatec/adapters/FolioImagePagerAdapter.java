@@ -4,17 +4,19 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.quadatec.R;
+import com.quadatec.utils.MyUtility;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows one page per string in imageList. Each page inflates R.layout.item.
+ * Shows one page per string in imageList. Each page inflates R.layout.item and loads its image.
  */
 public class FolioImagePagerAdapter extends PagerAdapter {
 
@@ -46,6 +48,7 @@ public class FolioImagePagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View view = layoutInflater.inflate(R.layout.item, container, false);
+        MyUtility.getIconImageWithProgress((ImageView) view.findViewById(R.id.imageView), imageList.get(position), null);
         // The view is inserted at index 0. ViewPager positions pages itself, so their child order
         // does not decide where they appear.
         container.addView(view, 0);

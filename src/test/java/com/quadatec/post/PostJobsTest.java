@@ -15,8 +15,10 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.libraries.places.widget.Autocomplete;
 import com.quadatec.JobTestBase;
@@ -173,6 +175,8 @@ public class PostJobsTest extends JobTestBase {
         grid.getChildAt(0).findViewById(R.id.parent_view).performClick();
         PostFolioActivity folio = (PostFolioActivity) follow();
         assertTrue(screenText(folio).contains("1/2"));
+        ImageView page = ((ViewPager) folio.findViewById(R.id.viewPager)).getChildAt(0).findViewById(R.id.imageView);
+        waitUntil(() -> page.getDrawable() != null);
 
         folio.findViewById(R.id.post_folio).performClick();
         assertEquals("Please enter a caption", error(folio.findViewById(R.id.title)));
