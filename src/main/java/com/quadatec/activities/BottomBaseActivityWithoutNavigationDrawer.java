@@ -26,7 +26,7 @@ public class BottomBaseActivityWithoutNavigationDrawer extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setMyContentView(R.layout.activity_bottom_base);
+        setContentView(R.layout.activity_bottom_base);
 
         mParentView = (FrameLayout) findViewById(R.id.fl_tablayout);
 

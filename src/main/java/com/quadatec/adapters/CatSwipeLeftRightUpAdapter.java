@@ -63,7 +63,7 @@ public class CatSwipeLeftRightUpAdapter extends ArrayAdapter<FeaturedSwipeData> 
 
 
         // If the first image can't be read, the fallback image field is used instead. In that case
-        // the heart icon and its listener are not set for that row.
+        // the heart icon is not set and a recycled row's listener is cleared.
         try {
             MyUtility.getIconImageWithProgress(viewHolder.image, featuredSwipeData.getItemImage().get(0), null);
             if (featuredSwipeData.getIsFavorite() == 1) {
@@ -90,6 +90,7 @@ public class CatSwipeLeftRightUpAdapter extends ArrayAdapter<FeaturedSwipeData> 
                 }
             });
         } catch (Exception e) {
+            viewHolder.iconFav.setOnClickListener(null);
             MyUtility.getIconImageWithProgress(viewHolder.image, featuredSwipeData.getImage(), null);
             e.printStackTrace();
         }

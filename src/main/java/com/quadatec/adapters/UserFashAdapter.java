@@ -50,11 +50,11 @@ public class UserFashAdapter extends ArrayAdapter<FashedItem> {
 
     /**
      * The view type is the item's image count, so ListView only offers a recycled row built for
-     * the same number of images.
+     * the same number of images. Counts above ten share the ten-image type.
      */
     @Override
     public int getItemViewType(int position) {
-        return data.get(position).getItemImage().size();
+        return Math.min(data.get(position).getItemImage().size(), 10);
     }
 
     @Override
@@ -77,8 +77,9 @@ public class UserFashAdapter extends ArrayAdapter<FashedItem> {
             int type = getItemViewType(position);
             holder = null;
 
-            // Only image counts 1 to 10 have a collage layout. Each case reads exactly that many
-            // URLs, so the layout and the URL count must agree.
+            // Image counts 1 to 10 have a collage layout. Each case reads that many URLs, so the
+            // layout and the URL count must agree; an item without images gets the one-image
+            // layout with no image loaded.
             switch (type) {
                 case 1:
                     view = inflater.inflate(R.layout.collage_for_one, parent, false);
@@ -185,11 +186,10 @@ public class UserFashAdapter extends ArrayAdapter<FashedItem> {
                     MyUtility.getIconImageWithProgress(holder.imNine, images.get(8), null);
                     MyUtility.getIconImageWithProgress(holder.imTen, images.get(9), null);
                     break;
-                // Any count outside 1 to 10 takes the view and holder from convertView, which is
-                // null on this branch.
                 default:
-                    view = convertView;
-                    holder = (ViewHolder) view.getTag();
+                    view = inflater.inflate(R.layout.collage_for_one, parent, false);
+                    holder = new ViewHolder(view);
+                    view.setTag(holder);
                     break;
             }
         } else {

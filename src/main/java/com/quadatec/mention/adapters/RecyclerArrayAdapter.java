@@ -40,8 +40,8 @@ public abstract class RecyclerArrayAdapter<M, VH extends RecyclerView.ViewHolder
         items.clear();
         if (collection != null) {
             items.addAll(collection);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     @SuppressWarnings("unused")

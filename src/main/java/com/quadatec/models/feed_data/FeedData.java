@@ -112,10 +112,10 @@ public class FeedData implements Serializable {
     @SerializedName("location")
     private String location;
     @Expose
-    @SerializedName("longitude")
+    @SerializedName("latitude")
     private String latitude;
     @Expose
-    @SerializedName("latitude")
+    @SerializedName("longitude")
     private String longitude;
 
     public String getPostTitle() {
