@@ -125,6 +125,14 @@ public abstract class JobTestBase {
         settle();
     }
 
+    /** Lets the clock run in steps (Picasso and delayed posts wait on it) until the condition holds, 60 s at most. */
+    protected void runUntil(BooleanSupplier condition) {
+        waitUntil(() -> {
+            pass(100);
+            return condition.getAsBoolean();
+        });
+    }
+
     /** Runs the main looper until the condition holds, letting backend answers arrive (60 s at most). */
     protected void waitUntil(BooleanSupplier condition) {
         waitFor(condition, "the screen");

@@ -130,10 +130,7 @@ public class LookbookJobsTest extends FolioTestBase {
         Activity addTo = launch(ItemAddedTo.class, intent);
         assertTrue(screenText(addTo).contains("Atelier Nord\nRibbed Knit Top"));
         click(addTo, R.id.share);
-        waitUntil(() -> {
-            pass(100);
-            return shadowOf(addTo).peekNextStartedActivity() != null;
-        });
+        runUntil(() -> shadowOf(addTo).peekNextStartedActivity() != null);
         Intent share = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("content", share.<Uri>getParcelableExtra(Intent.EXTRA_STREAM).getScheme());
 

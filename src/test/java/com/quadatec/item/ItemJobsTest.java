@@ -10,7 +10,6 @@ import android.net.Uri;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.SearchView;
@@ -33,9 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** An item's details, favourite, shop, share and comment; universal search; the items of a tag. */
 public class ItemJobsTest extends JobTestBase {
@@ -58,14 +55,6 @@ public class ItemJobsTest extends JobTestBase {
         HomeSearchActivity search = (HomeSearchActivity) follow();
         runUntil(() -> ((ViewGroup) search.findViewById(R.id.rv_grid)).getChildCount() > 0);
         return search;
-    }
-
-    /** Lets the clock run (Picasso and delayed posts wait on it) until the condition holds, 60 s at most. */
-    private static void runUntil(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 60000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
     }
 
     /** The row of a list that shows the text. */

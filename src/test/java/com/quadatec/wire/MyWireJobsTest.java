@@ -169,10 +169,7 @@ public class MyWireJobsTest extends JobTestBase {
         MyWireActivity wire = openWire("Sunday look");
         row(wire, "Sunday look").findViewById(R.id.share).performClick();
         // The image download's dispatcher waits on the clock too.
-        waitUntil(() -> {
-            run(100);
-            return shadowOf(wire).peekNextStartedActivity() != null;
-        });
+        runUntil(() -> shadowOf(wire).peekNextStartedActivity() != null);
         Intent chooser = nextStarted();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
