@@ -48,6 +48,8 @@ public class SearchDesignerFragment extends BaseFragment implements OnWebService
     private boolean loading = true;
     private int offset = 0;
     private String query = "";
+    /** Counts the searches sent, so that a reply to a request from before the latest one is dropped. */
+    private int searches = 0;
 
     private List<DiscoverDesignerData> discoverDesignerDataList;
 
@@ -121,7 +123,7 @@ public class SearchDesignerFragment extends BaseFragment implements OnWebService
         hashMap.put("offset", offset);
 
         new RetrofitConnection().callWebService(getActivity(),
-                WebserviceType.GET_DESIGNERS_LIST, this, hashMap, true);
+                WebserviceType.GET_DESIGNERS_LIST, replyListener(), hashMap, true);
     }
 
     private void callDiscoverDesignersByKeywordAPI() {
@@ -131,7 +133,26 @@ public class SearchDesignerFragment extends BaseFragment implements OnWebService
         hashMap.put("keyword", query);
 
         new RetrofitConnection().callWebService(getActivity(),
-                WebserviceType.GET_DESIGNER_LIST_BY_KEY_WORD, this, hashMap, false);
+                WebserviceType.GET_DESIGNER_LIST_BY_KEY_WORD, replyListener(), hashMap, false);
+    }
+
+    /**
+     * Hands a reply on to this fragment only while no newer search has been sent, so a page still
+     * on its way for the earlier list is not mixed into the new results.
+     */
+    private OnWebServiceCompleteListener replyListener() {
+        final int sentAt = searches;
+        return new OnWebServiceCompleteListener() {
+            @Override
+            public void onWebServiceComplete(BaseBean bean, WebserviceType type) {
+                if (sentAt == searches) SearchDesignerFragment.this.onWebServiceComplete(bean, type);
+            }
+
+            @Override
+            public void onWebServiceFailure(BaseBean bean, WebserviceType type) {
+                if (sentAt == searches) SearchDesignerFragment.this.onWebServiceFailure(bean, type);
+            }
+        };
     }
 
     @Override
@@ -179,6 +200,7 @@ public class SearchDesignerFragment extends BaseFragment implements OnWebService
             // instead of appending to them.
             offset = 0;
             query = bean.getQuery();
+            searches++;
             callDiscoverDesignersByKeywordAPI();
         }
     }

@@ -22,6 +22,7 @@ import com.google.gson.JsonObject;
 import com.quadatec.R;
 import com.quadatec.activities.DesignerProfileActivity;
 import com.quadatec.activities.DiscoverCollectionSwipeActivity;
+import com.quadatec.activities.SearchActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -64,6 +65,31 @@ public class BrandJobsTest extends ShopTestBase {
         assertTrue(screenText(brands).contains("Atelier Nord"));
         text = screenText(openBrands());
         assertTrue(text, text.contains("Casa Verde\n@casaverde\nFollowing"));
+    }
+
+    /** A brand search sent while the previous search's next page is still loading lists only its own brands. */
+    @Test
+    public void searchBrandsWhileAPageLoads() {
+        JsonArray users = (JsonArray) callStore("table", new Class<?>[]{String.class}, "users");
+        // Eleven more Verde brands, so that a search for "verde" has two pages.
+        for (int i = 0; i < 11; i++) {
+            JsonObject copy = users.get(4).getAsJsonObject().deepCopy();
+            copy.addProperty("id", String.valueOf(3900 + i));
+            copy.addProperty("username", "verde" + i);
+            copy.addProperty("name", "Verde " + i);
+            users.add(copy);
+        }
+        Activity search = launch(SearchActivity.class);
+        androidx.appcompat.widget.SearchView query = search.findViewById(R.id.search_view);
+        query.setQuery("verde", true);
+        settle();
+        RecyclerView brands = search.findViewById(R.id.rv_discovered_designer);
+        assertEquals(10, brands.getAdapter().getItemCount());
+        brands.scrollBy(0, 100000);
+        query.setQuery("nord", true);
+        settle();
+        String text = textOf(brands);
+        assertTrue(text, text.contains("Atelier Nord") && !text.contains("Verde"));
     }
 
     @Test
