@@ -1,6 +1,7 @@
 package com.quadatec.post;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +43,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+
+import backend.BackendServer;
 
 /** A video post, a photo post with tagged items, and a lookbook posted to the wire. */
 public class PostJobsTest extends JobTestBase {
@@ -111,6 +114,13 @@ public class PostJobsTest extends JobTestBase {
         post.findViewById(R.id.location).performClick();
         answer(post, new Intent().putExtra(Autocomplete.EXTRA_NAME, "Paris")
                 .putExtra(Autocomplete.EXTRA_LATITUDE, 48.85).putExtra(Autocomplete.EXTRA_LONGITUDE, 2.35));
+        // With the backend out of reach, the upload fails: the wait closes and the post stays to share again.
+        server.stop();
+        post.findViewById(R.id.share_post).performClick();
+        settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(post.isFinishing());
+        server = BackendServer.start();
         post.findViewById(R.id.share_post).performClick();
         waitUntil(post::isFinishing);
         assertEquals("Your post has been shared", ShadowToast.getTextOfLatestToast());
