@@ -37,6 +37,17 @@ public class BrandJobsTest extends ShopTestBase {
         return follow();
     }
 
+    /** Adds eleven copies of a row of the backend's table, with ids from 3900 and each changed by change. */
+    private void addElevenCopies(String table, int row, java.util.function.BiConsumer<JsonObject, Integer> change) {
+        JsonArray rows = (JsonArray) callStore("table", new Class<?>[]{String.class}, table);
+        for (int i = 0; i < 11; i++) {
+            JsonObject copy = rows.get(row).getAsJsonObject().deepCopy();
+            copy.addProperty("id", String.valueOf(3900 + i));
+            change.accept(copy, i);
+            rows.add(copy);
+        }
+    }
+
     /** The brand list → the named brand's profile, on its items tab. */
     private Activity openProfile(String brand) {
         tap(openBrands(), brand);
@@ -70,15 +81,11 @@ public class BrandJobsTest extends ShopTestBase {
     /** A brand search sent while the previous search's next page is still loading lists only its own brands. */
     @Test
     public void searchBrandsWhileAPageLoads() {
-        JsonArray users = (JsonArray) callStore("table", new Class<?>[]{String.class}, "users");
         // Eleven more Verde brands, so that a search for "verde" has two pages.
-        for (int i = 0; i < 11; i++) {
-            JsonObject copy = users.get(4).getAsJsonObject().deepCopy();
-            copy.addProperty("id", String.valueOf(3900 + i));
+        addElevenCopies("users", 4, (copy, i) -> {
             copy.addProperty("username", "verde" + i);
             copy.addProperty("name", "Verde " + i);
-            users.add(copy);
-        }
+        });
         Activity search = launch(SearchActivity.class);
         androidx.appcompat.widget.SearchView query = search.findViewById(R.id.search_view);
         query.setQuery("verde", true);
@@ -198,15 +205,11 @@ public class BrandJobsTest extends ShopTestBase {
      */
     @Test
     public void voteInItemsTabAfterLaterPages() {
-        JsonArray items = (JsonArray) callStore("table", new Class<?>[]{String.class}, "items");
         // Casa Verde is given eleven more items, so that its grid has two pages.
-        for (int i = 0; i < 11; i++) {
-            JsonObject copy = items.get(0).getAsJsonObject().deepCopy();
-            copy.addProperty("id", String.valueOf(3900 + i));
+        addElevenCopies("items", 0, (copy, i) -> {
             copy.addProperty("designer_id", "102");
             copy.addProperty("name", "Extra " + i);
-            items.add(copy);
-        }
+        });
         signIn("2", "mark");
         Activity profile = openProfile("Casa Verde");
         RecyclerView grid = profile.findViewById(R.id.rv_featured);
